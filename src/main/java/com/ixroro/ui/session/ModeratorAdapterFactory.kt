@@ -1,0 +1,8 @@
+package com.ixroro.ui.session
+
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.ViewHolder
+
+internal object ModeratorAdapterFactory : () -> GroupAdapter<ViewHolder> {
+    override fun invoke() = GroupAdapter<ViewHolder>()
+}

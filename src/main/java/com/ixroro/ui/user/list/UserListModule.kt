@@ -1,0 +1,22 @@
+package com.ixroro.ui.user.list
+
+import dagger.Module
+import dagger.Provides
+
+/**
+ * Ties the graph to one activity instance.
+ */
+@Module
+class UserListModule(val activity: UserListActivity) {
+
+    @Provides
+    fun activity(): UserListActivity {
+        return activity
+    }
+
+    @Provides
+    fun view(): UserListContract.View {
+        // The cast fails at injection time unless the activity implements the View interface.
+        return activity as UserListContract.View
+    }
+}

@@ -32,7 +32,7 @@ class GaManager @Inject constructor(
     fun sendScreen(screenName: String) {
         // The name is kept on the tracker, so later event hits are also tagged with the last
         // screen shown.
-        tracker.screenName = screenName
+        tracker.setScreenName(screenName)
         tracker.send(HitBuilders.ScreenViewBuilder().build())
     }
 

@@ -33,13 +33,13 @@ class AuthManager @Inject constructor(private val prefManager: PrefManager) {
         GlobalScope.launch {
             prefManager.resetAuth()
 
-            prefManager.setMySessions(emptyMap())
+            prefManager.mySessions = emptyMap()
             val savedSessions = prefManager.sessions
 
             val map = savedSessions.toMutableMap()
 
             // Nobody is signed in any more, so no session is attended
-            map.forEach {
+            map.entries.forEach {
                 // Only the status changes; the saved sessions themselves are kept.
                 it.setValue(it.value.copy(status = SessionResult.Status.NotAttending))
             }

@@ -214,7 +214,7 @@ class DataManager(private val baseView: BaseView?,
                                 } else {
                                     SessionResult.Status.NotAttending
                                 }
-                                completedResults.put(it.id, it.toCore().copy(color = color, status = status))
+                                completedResults.put(it.id, it.toCore().copy(colorString = color, status = status))
                             }
                     prefManager.sessions = completedResults
                 }, { error -> SchedLogger.e(error,"Unable to get All Sessions") } )

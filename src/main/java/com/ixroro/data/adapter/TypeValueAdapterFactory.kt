@@ -70,7 +70,7 @@ class TypeValueAdapterFactory<T>(private val targetType : Class<T>) : JsonAdapte
             }
 
             @Suppress("UNCHECKED_CAST")
-            val targetType = Types.getRawType(value::class.java) as Class<out T>
+            val targetType = Types.getRawType((value as Any)::class.java) as Class<out T>
             val instanceName = targetType.name
             val adapter = getAdapter(targetType)
 
@@ -88,7 +88,7 @@ class TypeValueAdapterFactory<T>(private val targetType : Class<T>) : JsonAdapte
                 adapter = moshi.nextAdapter<T>(factory, type, annotations)
                 instanceAdapters[name] = adapter
             }
-            return adapter
+            return adapter!!
         }
     }
 }

@@ -93,16 +93,16 @@ data class GeoMapResponse(
                 title = properties.title ?: "",
                 address = properties.address ?: "",
                 venue = properties.venue ?: "",
-                pageId = properties.id ?: "",
-                property = GeoMap.Property.fromString(type),
+                propertyId = properties.id ?: "",
+                propertyType = GeoMap.Property.fromString(type),
                 status = SessionResult.Status.fromString(properties.status),
-                accessGranted = properties.isAttending,
+                isAttending = properties.isAttending,
                 markerSize = GeoMap.MarkerSize.fromString(properties.markerSize),
                 markerColor = properties.markerColor,
                 start = properties.starts.toLocalDateTime(),
                 end = properties.ends.toLocalDateTime(),
-                time = properties.time ?: "",
-                seatsStatus = SessionResult.SeatStatus.fromString(properties.seatsStatus),
+                timeString = properties.time ?: "",
+                seatStatus = SessionResult.SeatStatus.fromString(properties.seatsStatus),
                 seatsAvailable = properties.seatsAvailable ?: 0
             )
     }

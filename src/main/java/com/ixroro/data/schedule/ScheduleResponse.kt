@@ -2,7 +2,7 @@ package com.ixroro.data.schedule
 
 import com.ixroro.data.Codable
 import com.ixroro.data.user.RoleResponse
-import com.ixroro.extensions.getSessionTime
+import com.ixroro.extensions.sessionTime
 import com.ixroro.extensions.isNotNullOrBlank
 import com.ixroro.extensions.toLocalDateTime
 import com.ixroro.model.File as File2
@@ -70,9 +70,9 @@ data class ScheduleResponse(
             // defaults.
             return SessionResult2(
                     id = id,
-                    event_type = event_type ?: emptyList(),
-                    event_type_sort = event_type_sort,
-                    event_subtype = event_subtype ?: emptyList(),
+                    eventType = event_type ?: emptyList(),
+                    eventTypeSort = event_type_sort,
+                    eventSubtype = event_subtype ?: emptyList(),
                     name = name ?: "",
                     venue = venue ?: "",
                     address = address ?: "",
@@ -82,24 +82,24 @@ data class ScheduleResponse(
                     moderators = moderators?.map { it.toCore() } ?: emptyList(),
                     exhibitors = exhibitors?.map { it.toCore() } ?: emptyList(),
                     sponsors = sponsors?.map { it.toCore() } ?: emptyList(),
-                    seats = seats,
+                    availableSeats = seats,
                     company = company ?: emptyList(),
                     audience = audience ?: emptyList(),
                     subject = subject ?: emptyList(),
-                    geo_area = geo_area ?: emptyList(),
-                    rsvp_url = rsvp_url ?: "",
-                    time_compiled = time_compiled ?: "",
+                    geoArea = geo_area ?: emptyList(),
+                    rsvpUrl = rsvp_url ?: "",
+                    timeCompiled = time_compiled ?: "",
                     startTime = start.toLocalDateTime(),
                     endTime = end.toLocalDateTime(),
                     // sessions without a date group sort before all others
-                    startDate = if (start_date_group.isNotNullOrBlank()) LocalDate.parse(start_date_group, format) else LocalDate.MIN,
-                    sessionTime = (time_compiled ?: "").getSessionTime(),
-                    media_url = media_url ?: "",
-                    lat = lat ?: "",
-                    lon = lon ?: "",
-                    shortlink = shortlink ?: "",
-                    seats_status = SessionResult2.SeatStatus.fromString(seats_status),
-                    seats_title = seats_title ?: "",
+                    sortDate = if (start_date_group.isNotNullOrBlank()) LocalDate.parse(start_date_group, format) else LocalDate.MIN,
+                    sessionTime = (time_compiled ?: "").sessionTime,
+                    mediaUrl = media_url ?: "",
+                    latitude = lat ?: "",
+                    longitude = lon ?: "",
+                    shortLink = shortlink ?: "",
+                    seatStatus = SessionResult2.SeatStatus.fromString(seats_status),
+                    seatsTitle = seats_title ?: "",
                     files = files?.map { it.toCore() } ?: emptyList(),
                     colorString = colorString,
                     status = SessionResult2.Status.NotAttending)

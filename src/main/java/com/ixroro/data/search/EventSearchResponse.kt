@@ -36,13 +36,13 @@ data class EventSearchResponse(
                 // Privacy().
                 return com.ixroro.model.EventSearchItem(
                     id = id ?: "",
-                    base = URL(base),
+                    baseUrl = URL(base),
                     title = title,
                     start = start.toLocalDateTime(),
                     end = end.toLocalDateTime(),
                     dateRange = date_range,
                     locale = Locale(locale),
-                    timezone = TimeZone.getTimeZone(timezone),
+                    timeZone = TimeZone.getTimeZone(timezone),
                     privacy = privacy?.toCore() ?: Privacy(),
                     group = if (group == "Current") com.ixroro.model.EventSearchItem.Group.Current else com.ixroro.model.EventSearchItem.Group.Past,
                     thumbnails = thumbnails.map(Thumbnail::toCore)

@@ -74,7 +74,7 @@ data class AppListResponse (
      */
     override fun toCore(): AppList {
         return AppList(
-                finished = result.filter { it.group == "Past Event" }.map { it.toCore() },
+                past = result.filter { it.group == "Past Event" }.map { it.toCore() },
                 current = result.filter { it.group == "Current" }.map { it.toCore() }
         )
     }

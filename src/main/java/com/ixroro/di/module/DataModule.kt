@@ -128,7 +128,7 @@ class DataModule {
         // The empty-body converter comes before Moshi so that empty responses become null instead
         // of a parse error.
         return Retrofit.Builder()
-            .baseUrl(prefs.getBaseUrl())
+            .baseUrl(prefs.baseUrl)
             .client(httpClient)
             .addConverterFactory(NullOnEmptyConverterFactory())
             .addConverterFactory(MoshiConverterFactory.create(moshi))

@@ -9,13 +9,13 @@ class CustomPageSingle constructor(private val prefManager: PrefManager) :
     DisposableSingleObserver<CustomPageResponse>() {
 
     override fun onSuccess(response: CustomPageResponse) {
-        prefManager.setCustomPage(response.result.toCore())
+        prefManager.customPage = response.result.toCore()
     }
 
     override fun onError(e: Throwable) {
         // On failure the stored custom page is cleared, so a stale page from an earlier fetch is
         // not kept.
-        prefManager.setCustomPage(null)
+        prefManager.customPage = null
         SchedLogger.e(e)
     }
 }

@@ -15,8 +15,8 @@ class GeoMapSingle constructor(
         // Only SESSIONS and VENUES maps are stored; other map types are ignored on both success
         // and error.
         when (mapType) {
-            GeoMap.MapType.SESSIONS -> prefManager.setSessionGeoMap(response.toCore())
-            GeoMap.MapType.VENUES -> prefManager.setVenueGeoMap(response.toCore())
+            GeoMap.MapType.SESSIONS -> prefManager.sessionGeoMap = response.toCore()
+            GeoMap.MapType.VENUES -> prefManager.venueGeoMap = response.toCore()
             else -> {
             }
         }
@@ -25,8 +25,8 @@ class GeoMapSingle constructor(
     override fun onError(e: Throwable) {
         when (mapType) {
             // On failure the stored map of this type is cleared rather than left stale.
-            GeoMap.MapType.SESSIONS -> prefManager.setSessionGeoMap(null)
-            GeoMap.MapType.VENUES -> prefManager.setVenueGeoMap(null)
+            GeoMap.MapType.SESSIONS -> prefManager.sessionGeoMap = null
+            GeoMap.MapType.VENUES -> prefManager.venueGeoMap = null
             else -> {
             }
         }

@@ -19,7 +19,7 @@ class MySchedSingle constructor(
     override fun onSuccess(items: MySchedResponse) {
         SchedLogger.d("got mySchedResponse Response + ${items.result.size}")
         // Keyed by item id; if ids repeat, the last item wins.
-        prefManager.setMySessions(items.result.associate { it.id to it.toCore() })
+        prefManager.mySessions = items.result.associate { it.id to it.toCore() }
     }
 
     override fun onError(e: Throwable) {

@@ -13,16 +13,16 @@ class SessionSingle constructor(
 
     override fun onSuccess(items: ScheduleResponse) {
         SchedLogger.d("got schedule Response + ${items.result.size}")
-        prefManager.setSessions(items.result.associate {
+        prefManager.sessions = items.result.associate {
             // Only a unique type match supplies the colour
             val color = eventConfig.types
                 .singleOrNull { type -> type.sortOrder == it.event_type_sort }
                 ?.color ?: "#FFFFFF"
             val scheduleItem =
-                it.copy(color = color)
+                it.copy(colorString = color)
             // The colour is set before toCore. If ids repeat, the last item wins.
             scheduleItem.id to scheduleItem.toCore()
-        })
+        }
     }
 
     override fun onError(e: Throwable) {

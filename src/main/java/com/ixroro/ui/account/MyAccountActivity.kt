@@ -24,7 +24,7 @@ import com.ixroro.data.PrefManager
 import com.ixroro.extensions.addTo
 import com.ixroro.extensions.disposeIfNeeded
 import com.ixroro.extensions.gone
-import com.ixroro.extensions.getInitials
+import com.ixroro.extensions.initials
 import com.ixroro.extensions.isNotNullOrBlank
 import com.ixroro.extensions.snackbar
 import com.ixroro.extensions.visible
@@ -169,7 +169,7 @@ class MyAccountActivity : BaseNavActivity(), MyAccountContract.View {
                 .subscribe {
                     showLoading()
                     SchedLogger.d("Profile button check changed $it")
-                    presenter.toggleProfilePrivacy(person, it)
+                    presenter.toggleProfilePrivacy(person, !it)
                 }
                 .addTo(compositeDisposable)
     }
@@ -238,7 +238,7 @@ class MyAccountActivity : BaseNavActivity(), MyAccountContract.View {
                     .into(user_item.avatar)
         } else {
             user_item.initials.visible()
-            user_item.initials.text = user.username.getInitials()
+            user_item.initials.text = user.username.initials
             user_item.avatar.setImageDrawable(null)
             avatar.setBackgroundColor(ContextCompat.getColor(avatar.context, R.color.light_gray))
         }

@@ -6,7 +6,6 @@ import com.ixroro.auth.AuthManager
 import com.ixroro.data.PrefManager
 import com.ixroro.extensions.addTo
 import com.ixroro.extensions.disposeIfNeeded
-import com.ixroro.extensions.set
 import com.ixroro.manager.DataManager
 import com.ixroro.model.Config
 import com.ixroro.model.Person
@@ -36,10 +35,10 @@ class MyAccountPresenter @Inject constructor(
      * "0".
      */
     override fun toggleProfilePrivacy(person: Person, isPrivate: Boolean) {
-        val message = if (isPrivate) "off" else "on"
+        val message = if (isPrivate) "on" else "off"
         schedApi.updateUser(
-            email = authManager.email,
-            isPublic = if (isPrivate) "0" else "1"
+            email = authManager.getEmail(),
+            privacy = if (isPrivate) "0" else "1"
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -48,7 +47,7 @@ class MyAccountPresenter @Inject constructor(
                     // Success path writes the edited user to prefs first, then re-reads it for the
                     // role map so both stores match.
                     view.hideLoading()
-                    val updatedPerson = person.copy(isPublic = !isPrivate)
+                    val updatedPerson = person.copy(private = isPrivate)
                     prefManager.loggedInUser = updatedPerson
                     updateUser(prefManager.loggedInUser!!)
                     view.showMessage("Successfully turned privacy $message.")
@@ -68,7 +67,7 @@ class MyAccountPresenter @Inject constructor(
         // Only this opt-in key is sent, e.g. {"opt-email-notifications":true}; the other opt-ins
         // are left out of the request.
         schedApi.updateUser(
-            email = authManager.email, optIns = "{\"opt-email-notifications\":$isOn}"
+            email = authManager.getEmail(), optins = "{\"opt-email-notifications\":$isOn}"
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -76,7 +75,7 @@ class MyAccountPresenter @Inject constructor(
                 {
                     view.hideLoading()
                     val updatedPerson =
-                        person.copy(optIns = person.optIns.copy(emailNotification = isOn))
+                        person.copy(optIns = person.optIns.copy(emailNotifications = isOn))
                     prefManager.loggedInUser = updatedPerson
                     updateUser(prefManager.loggedInUser!!)
                     view.showMessage("Successfully turned $message email reminders.")
@@ -91,12 +90,12 @@ class MyAccountPresenter @Inject constructor(
 
     /**
      * Same flow as the reminder toggle but for the opt-email-individual key and the
-     * emailIndividual field.
+     * individualEmails field.
      */
     override fun toggleEmailAnnouncements(person: Person, isOn: Boolean) {
         val message = if (isOn) "on" else "off"
         schedApi.updateUser(
-            email = authManager.email, optIns = "{\"opt-email-individual\":$isOn}"
+            email = authManager.getEmail(), optins = "{\"opt-email-individual\":$isOn}"
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -104,7 +103,7 @@ class MyAccountPresenter @Inject constructor(
                 {
                     view.hideLoading()
                     val updatedPerson =
-                        person.copy(optIns = person.optIns.copy(emailIndividual = isOn))
+                        person.copy(optIns = person.optIns.copy(individualEmails = isOn))
                     prefManager.loggedInUser = updatedPerson
                     updateUser(prefManager.loggedInUser!!)
                     view.showMessage("Successfully turned $message email announcements.")
@@ -128,7 +127,7 @@ class MyAccountPresenter @Inject constructor(
         // Clearing the host before sign-out sends the request to the interceptor's default host;
         // the event host is restored on success.
         hostSelectionInterceptor.host = null
-        schedApi.signOut(authManager.accountToken)
+        schedApi.signOut(authManager.getAccountToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnDispose { view.hideLoading() }
@@ -160,12 +159,12 @@ class MyAccountPresenter @Inject constructor(
             prefManager,
             analyticsManager,
             hostSelectionInterceptor,
-            onSuccess = {
+            predicate = {
                 GlobalScope.launch(Dispatchers.Main) {
                     view.launchHome()
                 }
             },
-            onError = {
+            errorPredicate = {
                 view.showError("Ran into an issue trying to get event information. Please logout and try again.")
             }
         ).initialEventImport(prefManager.baseUrl)
@@ -181,6 +180,6 @@ class MyAccountPresenter @Inject constructor(
      */
     private fun updateUser(newUser: Person) {
         prefManager.users = prefManager.users.toMutableMap()
-            .apply { this[newUser.role]?.set(newUser.username, newUser) }
+            .apply { this[newUser.role]?.let { this[newUser.role] = it + (newUser.username to newUser) } }
     }
 }

@@ -33,7 +33,7 @@ class AuthenticationPresenter @Inject constructor(
   private val compositeDisposable = CompositeDisposable()
 
   val config: Config?
-    get() = prefManager.getConfig()
+    get() = prefManager.config
 
   /**
    * Hide sign up if the stored config's privacy settings don't allow it.
@@ -86,7 +86,7 @@ class AuthenticationPresenter @Inject constructor(
       .subscribeOn(Schedulers.io())
       .subscribe({
         val person = it.result.toCore()
-        prefManager.setLoggedInUser(person)
+        prefManager.loggedInUser = person
         analyticsManager.updateUser(person)
         getInitialData(email)
       }, {
@@ -123,7 +123,7 @@ class AuthenticationPresenter @Inject constructor(
   private fun getInitialData(email: String) {
     // Resetting the last update time to 0 forces the initial import to fetch all data, not just
     // changes.
-    prefManager.setLastUpdateTime(0)
+    prefManager.lastUpdateTime = 0
     DataManager(
       view,
       schedApi,
@@ -133,6 +133,6 @@ class AuthenticationPresenter @Inject constructor(
       hostSelectionInterceptor,
       { GlobalScope.launch(Dispatchers.Main) { view.launchMyAccount() } },
       { GlobalScope.launch(Dispatchers.Main) { view.showError("Unable to load $email information.") } })
-      .initialEventImport(prefManager.getBaseUrl())
+      .initialEventImport(prefManager.baseUrl)
   }
 }

@@ -95,7 +95,7 @@ class ResetPasswordActivity : BaseActivity(), ResetPasswordContract.View {
 
         // Signed-in users leave before the layout is inflated, so none of the view wiring runs for
         // them.
-        if (authManager.isAuthenticated) {
+        if (authManager.isAuthenticated()) {
             finish()
             return
         }
@@ -241,7 +241,7 @@ class ResetPasswordActivity : BaseActivity(), ResetPasswordContract.View {
             putExtra("extra:url", urlString)
             putExtra("extra:title", title)
         }.also {
-            launchActivity(WebViewActivity::class.java, extras = it)
+            launchActivity(WebViewActivity::class.java, intent = it)
         }
     }
 

@@ -63,7 +63,7 @@ abstract class BaseActivity : AppCompatActivity(), IView {
     override fun onResume() {
         super.onResume()
 
-        analyticsManager.onResume(getAnalyticsScreen())
+        analyticsManager.onResume(analyticsScreen)
     }
 
     override fun finish() {

@@ -94,16 +94,16 @@ abstract class BaseNavActivity : BaseActivity(),
         // to show that item as selected.
         navItem ?: return false
         val classToLaunch = navItem.classToLaunch ?: return false
-        when (navItem.requiresAuth && !authManager.isAuthenticated) {
+        when (navItem.requiresAuth && !authManager.isAuthenticated()) {
             true -> super.launchActivity(
-                AuthenticationActivity::class.java,
-                intent = Intent(this, AuthenticationActivity::class.java).apply {
+                AuthenticationActivity::class.java, null,
+                Intent(this, AuthenticationActivity::class.java).apply {
                     // The intended screen is passed to the auth screen as a nested Intent under
                     // this extra key.
                     putExtra("extra:destination", Intent(this@BaseNavActivity, classToLaunch))
-                }
+                }, arrayListOf()
             )
-            else -> super.launchActivity(classToLaunch)
+            else -> super.launchActivity(classToLaunch, null, Intent(this, classToLaunch), arrayListOf())
         }
         return true
     }
@@ -118,7 +118,7 @@ abstract class BaseNavActivity : BaseActivity(),
         }
         navItem ?: return
         val classToLaunch = navItem.classToLaunch ?: return
-        when (navItem.requiresAuth && !authManager.isAuthenticated) {
+        when (navItem.requiresAuth && !authManager.isAuthenticated()) {
             true -> with(Intent(this, AuthenticationActivity::class.java)) {
                 putExtra("extra:destination", Intent(this@BaseNavActivity, classToLaunch))
                 // Clearing the task and starting a new one leaves the launched activity alone on
@@ -156,6 +156,7 @@ abstract class BaseNavActivity : BaseActivity(),
                 pairs.add(Pair(navigation, getString(R.string.transition_nav)))
                 pairs.add(Pair(toolbar, getString(R.string.transition_toolbar)))
             }
+            false -> Unit
         }
         super.launchActivity(cls, bundle, intent, pairs)
     }

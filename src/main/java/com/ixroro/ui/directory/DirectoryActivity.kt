@@ -78,7 +78,7 @@ class DirectoryActivity : BaseNavActivity(), DirectoryContract.View {
         presenter.getValidUserTypes()
 
         val url = presenter.getSponsorBannerUrl()
-        if (isNotNullOrBlank(url)) {
+        if (url.isNotNullOrBlank()) {
             App.component().picasso().load(url).into(banner)
             banner.visible()
         } else {

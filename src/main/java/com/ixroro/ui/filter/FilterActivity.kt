@@ -14,7 +14,7 @@ import android.view.View
 import android.view.Window
 import android.widget.AdapterView
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.ixroro.App
 import com.ixroro.R
 import com.ixroro.analytics.Screens
@@ -199,20 +199,20 @@ class FilterActivity : BaseActivity(), FilterContract.View {
         }
 
         // Buttons
-        RxView.clicks(button_cancel).take(1).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        button_cancel.clicks().take(1).observeOn(AndroidSchedulers.mainThread()).subscribe {
             finish()
         }
 
         // debounce waits until taps stop for one second, so a burst of taps clears the filter
         // once.
-        RxView.clicks(button_reset).debounce(1000, TimeUnit.MILLISECONDS).subscribe {
+        button_reset.clicks().debounce(1000, TimeUnit.MILLISECONDS).subscribe {
             prefManager.sessionFilter = null
             finish()
         }
 
         // Same one-second quiet period, then the filter built from the current widgets replaces
         // the stored one.
-        RxView.clicks(button_apply).debounce(1000, TimeUnit.MILLISECONDS).subscribe {
+        button_apply.clicks().debounce(1000, TimeUnit.MILLISECONDS).subscribe {
             prefManager.sessionFilter = getSessionFilter()
             finish()
         }

@@ -15,6 +15,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -144,7 +145,7 @@ class HomeActivity : BaseNavActivity(), HomeContract.View {
      * A null message shows nothing. The same dialog instance only has its text replaced.
      */
     override fun showError(message: String?) {
-        launchIfActivityValid(this, Dispatchers.Main) {
+        launchIfActivityValid(Dispatchers.Main) {
             message?.apply {
                 errorDialog.setMessage(this)
                 errorDialog.show()
@@ -153,14 +154,14 @@ class HomeActivity : BaseNavActivity(), HomeContract.View {
     }
 
     override fun showLoading() {
-        launchIfActivityValid(this, Dispatchers.Main) {
+        launchIfActivityValid(Dispatchers.Main) {
             progressContainer.visible()
             swipe_refresh.isRefreshing = true
         }
     }
 
     override fun hideLoading() {
-        launchIfActivityValid(this, Dispatchers.Main) {
+        launchIfActivityValid(Dispatchers.Main) {
             progressContainer.gone()
             swipe_refresh.isRefreshing = false
         }
@@ -269,7 +270,7 @@ class HomeActivity : BaseNavActivity(), HomeContract.View {
                             }
                     // Pairs the banner view with the transition name for a shared-element
                     // animation into the custom page.
-                    val pair = Pair.create(banner, getString(R.string.transition_banner))
+                    val pair = Pair.create<View, String>(banner, getString(R.string.transition_banner))
                     launchActivity(CustomPageActivity::class.java, null,
                             intent, arrayListOf(pair))
                 }

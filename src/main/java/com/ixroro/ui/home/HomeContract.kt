@@ -14,7 +14,7 @@ interface HomeContract {
   }
 
   interface Presenter {
-    val eventConfig: Config?
+    fun getEventConfig(): Config?
     fun dataRefresh()
   }
 

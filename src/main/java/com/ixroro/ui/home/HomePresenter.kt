@@ -22,7 +22,7 @@ class HomePresenter @Inject constructor(
     private val prefManager: PrefManager
 ) : HomeContract.Presenter {
 
-    override fun getEventConfig(): Config? = prefManager.getConfig()
+    override fun getEventConfig(): Config? = prefManager.config
 
     override fun dataRefresh() {
         DataManager(
@@ -32,7 +32,7 @@ class HomePresenter @Inject constructor(
             prefManager,
             analyticsManager,
             null,
-            hideLoading = {
+            predicate = {
                 GlobalScope.launch(Dispatchers.Main) {
                     // The callback may run off the main thread, so view updates are posted to
                     // Dispatchers.Main before touching UI.
@@ -42,7 +42,7 @@ class HomePresenter @Inject constructor(
                     view.loadData()
                 }
             },
-            showErrorMessage = {
+            errorPredicate = {
                 view.showError("Ran into an issue trying to get event information. Please logout and try again.")
             }
         ).dataRefresh()
@@ -56,10 +56,10 @@ class HomePresenter @Inject constructor(
     }
 
     @Throws(IOException::class)
-    fun getCustomPage(body: (page: CustomPage?) -> Unit) {
+    fun getCustomPage(body: (page: CustomPage) -> Unit) {
         // When no custom page is stored, body is never invoked, so callers get no callback at all
         // rather than null.
-        prefManager.getCustomPage()
+        prefManager.customPage
             ?.let { customPage ->
                 body.invoke(customPage)
                 return@let

@@ -227,7 +227,7 @@ class GoogleMapActivity : BaseActivity(), GoogleMapContract.View, OnMapReadyCall
           }
 
           // The copy carries this feature's displayTime without altering the stored session.
-          clusterManager.addItem(VenueClusterItem(session?.copy(displayTime = it.displayTime),
+          clusterManager.addItem(VenueClusterItem(session?.copy(sessionTime = it.displayTime),
                   position,
                   color))
         }
@@ -254,7 +254,7 @@ class GoogleMapActivity : BaseActivity(), GoogleMapContract.View, OnMapReadyCall
     override fun getInfoWindow(marker: Marker?): View? {
       return selectedItem?.session?.let { session ->
         val view = contentView.apply {
-          ScheduleItem.bindSessionToView(session, this, eventStrings, simple = true)
+          ScheduleItem.bindSessionToView(session, this, eventStrings, isMap = true)
         }
 
         return view

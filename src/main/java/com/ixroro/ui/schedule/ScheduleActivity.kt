@@ -132,7 +132,7 @@ class ScheduleActivity : BaseNavActivity(), ScheduleContract.View {
 
       showLoading()
 
-      prefManager.getPrefs().registerOnSharedPreferenceChangeListener(sharedPreferenceChangeListener)
+      prefManager.prefs.registerOnSharedPreferenceChangeListener(sharedPreferenceChangeListener)
 
       initLists()
 
@@ -160,7 +160,7 @@ class ScheduleActivity : BaseNavActivity(), ScheduleContract.View {
 
   override fun onDestroy() {
 
-    prefManager.getPrefs().unregisterOnSharedPreferenceChangeListener(sharedPreferenceChangeListener)
+    prefManager.prefs.unregisterOnSharedPreferenceChangeListener(sharedPreferenceChangeListener)
 
     // Ends the click and search subscriptions created in onCreate.
     compositeDisposable.disposeIfNeeded()
@@ -243,7 +243,7 @@ class ScheduleActivity : BaseNavActivity(), ScheduleContract.View {
   private fun performScheduleSearch(it: TextViewAfterTextChangeEvent) {
 
     // Any saved session filter is cleared before every search.
-    prefManager.setSessionFilter(null)
+    prefManager.sessionFilter = null
 
     val tab = ScheduleTab.fromIndex(pager.currentItem)
 

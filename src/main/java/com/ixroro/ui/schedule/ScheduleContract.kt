@@ -16,7 +16,7 @@ interface ScheduleContract {
     fun getMyScheduleModel(withFilter: Boolean = true): ScheduleModel
     fun getFullScheduleModel(withFilter: Boolean = true): ScheduleModel
     fun onDestroy()
-    val eventConfig: Config
+    fun getEventConfig(): Config
   }
 
   interface View : BaseScheduleView {

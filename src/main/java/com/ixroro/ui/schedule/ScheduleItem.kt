@@ -33,7 +33,7 @@ class ScheduleItem(val session: SessionResult,
   override fun bind(viewHolder: ViewHolder, position: Int) {
     with(viewHolder.itemView) {
       val eventStrings = eventConfig.strings
-      bindSessionToView(session, this, eventStrings, view, authManager.isAuthenticated)
+      bindSessionToView(session, this, eventStrings, view, authManager.isAuthenticated())
     }
   }
 
@@ -174,9 +174,9 @@ class ScheduleItem(val session: SessionResult,
 
         val cardColor: Int
         try {
-          cardColor = Color.parseColor(session.getColorString())
+          cardColor = Color.parseColor(session.colorString)
         } catch (e: Exception) {
-          SchedLogger.e(e, "Unable to parse ${session.getColorString()} into color")
+          SchedLogger.e(e, "Unable to parse ${session.colorString} into color")
           // Unparseable colors fall back to a transparent card
           cardView.setCardBackgroundColor(0)
           return

@@ -16,7 +16,7 @@ import java.util.TreeMap
  */
 data class ScheduleModel(val sections: MutableList<ScheduleSection>) {
     data class ScheduleObject(
-        private val sessionResults: MutableMap<String, SessionResult>,
+        private val sessionResults: Map<String, SessionResult>,
         private val eventConfig: Config,
         private val sessionFilter: SessionFilter?
     ) {

@@ -57,14 +57,14 @@ class SchedulePagerAdapter(val context: Context) : PagerAdapter() {
     // Any position other than 0 builds the "My Sched" page, matching getCount() of 2 and
     // ScheduleTab.fromIndex.
     if (position == 0) {
-      scheduleRecyclerView = pageLayout.findViewById(com.ixroro.tomtomfestival2019.single.R.id.recycler_view)
+      scheduleRecyclerView = pageLayout.findViewById(R.id.recycler_view)
       scheduleRecyclerView!!.adapter = scheduleAdapter
       scheduleRecyclerView!!.layoutManager = scheduleLayoutManager
       scheduleEmptyView = pageLayout.findViewById(R.id.no_result_container)
       scheduleEmptyView!!.findViewById<TextView>(R.id.no_result_message)
         .setText(R.string.schedule_no_result_message)
     } else {
-      mySchedRecyclerView = pageLayout.findViewById(com.ixroro.tomtomfestival2019.single.R.id.recycler_view)
+      mySchedRecyclerView = pageLayout.findViewById(R.id.recycler_view)
       mySchedRecyclerView!!.adapter = mySchedAdapter
       mySchedRecyclerView!!.layoutManager = mySchedLayoutManager
       mySchedEmptyView = pageLayout.findViewById(R.id.no_result_container)

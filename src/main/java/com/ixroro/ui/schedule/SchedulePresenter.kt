@@ -38,17 +38,17 @@ class SchedulePresenter @Inject constructor(val view: ScheduleContract.View,
     }
 
     override fun getFullScheduleModel(withFilter: Boolean) : ScheduleModel {
-        val sessions = prefManager.getSessions()
+        val sessions = prefManager.sessions
         // Passing a null filter builds the model from every session.
-        val filter = if (withFilter) prefManager.getSessionFilter() else null
+        val filter = if (withFilter) prefManager.sessionFilter else null
         // The cast throws ClassCastException if the injected view is not a BaseScheduleView.
         return ScheduleModel.ScheduleObject(sessions, getEventConfig(), filter).toScheduleModel(view as BaseScheduleView, authManager)
     }
 
     override fun getMyScheduleModel(withFilter: Boolean) : ScheduleModel {
-        val filter = if (withFilter) prefManager.getSessionFilter() else null
-        val mySchedSessions = prefManager.getMySessions().keys
-        val allSessions = prefManager.getSessions()
+        val filter = if (withFilter) prefManager.sessionFilter else null
+        val mySchedSessions = prefManager.mySessions.keys
+        val allSessions = prefManager.sessions
         val sessions = LinkedHashMap<String, SessionResult>()
         // Iterating allSessions rather than the saved keys keeps the full schedule's order in the
         // LinkedHashMap and drops saved ids that no longer match a session.
@@ -78,7 +78,7 @@ class SchedulePresenter @Inject constructor(val view: ScheduleContract.View,
         // The config is read once and cached, so later changes to the stored config are not seen
         // by this presenter.
         if (eventConfig == null)
-            eventConfig = prefManager.getConfig()
+            eventConfig = prefManager.config
         return eventConfig!!
     }
 

@@ -2,11 +2,11 @@
  * Shows the details of one session passed in through an intent extra: title, venue, date and time,
  * seat status, description, files, attendees, type and role lists, plus share and add/remove
  * actions. onCreate reads the SessionResult, injects the presenter through a Dagger component,
- * then runs initList and bindViews through launchAsync. The presenter answers through the
- * SessionContract.View methods (updateSession, setUpRoles, showWithFeedback, showError and so on),
- * most of which move to the main dispatcher before touching views. sessionResult is the shared
- * state: bindViews reads it, updateSession replaces it, and handleActionButton picks add or remove
- * from its status.
+ * then runs loadEvent, which ends in bindViews and initList, through launchAsync. The presenter
+ * answers through the SessionContract.View methods (updateSession, setUpRoles, showWithFeedback,
+ * showError and so on), most of which move to the main dispatcher before touching views.
+ * sessionResult is the shared state: bindViews reads it, updateSession replaces it, and
+ * handleActionButton picks add or remove from its status.
  */
 package com.ixroro.ui.session
 
@@ -70,11 +70,11 @@ class SessionActivity :
     /**
      * Holds the latest survey handed over by showWithFeedback.
      */
-    private var lastSurvey: Survey? = null
+    internal var lastSurvey: Survey? = null
     /**
      * Starts at NONE, the state in which setSurveyIcons shows no face as selected.
      */
-    private var selectedRating = Survey.RatingType.NONE
+    internal var selectedRating = Survey.RatingType.NONE
 
     /**
      * Filled by component.inject in onCreate; any access before that throws because the property
@@ -109,7 +109,7 @@ class SessionActivity :
      * Set from the intent extra in onCreate and replaced by updateSession; if the extra is missing
      * it is never set and the activity finishes instead.
      */
-    private lateinit var sessionResult: SessionResult
+    internal lateinit var sessionResult: SessionResult
     /**
      * One Groupie adapter per list, each created on first use; setUpRoles picks the role adapters
      * by UserType.
@@ -137,10 +137,10 @@ class SessionActivity :
             // here.
             sessionResult = intent.extras!!.getSerializable(EXTRA_SESSION_RESULT) as SessionResult
 
-            // initList attaches the file and filter adapters before bindViews starts filling them.
+            // loadEvent reads the config, event strings and attendees, then runs bindViews and
+            // initList.
             launchAsync {
-                initList()
-                bindViews()
+                loadEvent(this@SessionActivity)
             }
         }
     }
@@ -228,6 +228,7 @@ class SessionActivity :
                     moderatorAdapter.addAll(persons.map { UserItem(it, this) })
                     header = eventStrings?.mapString(userType.mapKey)
                 }
+                else -> {}
             }
             // The header is null, so the title is empty, when eventStrings is null or has no entry
             // for the key.
@@ -242,7 +243,7 @@ class SessionActivity :
             // The shared element is matched in UserDetailActivity by the transition_user_container
             // name.
             val pair = Pair.create(userContainer, getString(R.string.transition_user_container))
-            launchActivity(UserDetailActivity::class.java, pendingIntentExtras = intent, sharedElements = arrayListOf(pair))
+            launchActivity(UserDetailActivity::class.java, intent = intent, pairs = arrayListOf(pair))
         }
     }
 
@@ -250,16 +251,14 @@ class SessionActivity :
         GlobalScope.launch(Dispatchers.Main) {
             val intent = Intent(applicationContext, UserListActivity::class.java)
             intent.putExtra("extra:user:type", UserType.Attendee)
-            launchActivity(UserListActivity::class.java, pendingIntentExtras = intent)
+            launchActivity(UserListActivity::class.java, intent = intent)
         }
     }
 
     override fun showWithFeedback(survey: Survey) {
         lastSurvey = survey
         GlobalScope.launch(Dispatchers.Main) {
-            auth_container.gone()
-            unauthed_container.gone()
-            auth_container_with_feedback.visible()
+            ShowWithFeedbackAction(this@SessionActivity, survey).run()
         }
     }
 
@@ -552,7 +551,7 @@ class SessionActivity :
      * previous text.
      */
     private val alertDialog by lazy {
-        AlertDialog.Builder(this).setCancelable(true).setNeutralButton("Ok") { dialog, _ -> dialog.dismiss() }.create()
+        AlertDialog.Builder(this).setCancelable(true).setNeutralButton("Ok", AlertDialogDismissListener).create()
     }
 
     private fun openWebView(urlString: String?, title: String?) {
@@ -560,7 +559,7 @@ class SessionActivity :
         val intent = Intent(this, WebViewActivity::class.java)
         intent.putExtra("extra:url", urlString)
         intent.putExtra("extra:title", title)
-        launchActivity(WebViewActivity::class.java, pendingIntentExtras = intent)
+        launchActivity(WebViewActivity::class.java, intent = intent)
     }
 
     /**
@@ -621,17 +620,15 @@ class SessionActivity :
     /**
      * Wraps the same dialogView, so icon changes made by setSurveyIcons show in this dialog.
      */
-    internal val feedbackDialog by lazy {
-        AlertDialog.Builder(this).setView(dialogView).create()
-    }
+    internal val feedbackDialog by lazy(FeedbackDialogFactory(this))
 
     /**
      * These are nullable and every read uses a safe call, so with eventStrings null the role
      * headers, RSVP label and capacity label come out empty or hidden.
      */
-    private var attendees: Collection<Person>? = null
-    private var eventConfig: Config? = null
-    private var eventStrings: EventStrings? = null
+    internal var attendees: Collection<Person>? = null
+    internal var eventConfig: Config? = null
+    internal var eventStrings: EventStrings? = null
 
     /**
      * The same key is read in onCreate and written by launchAuth when this screen is reopened

@@ -114,7 +114,7 @@ class SessionPresenter @Inject constructor(
         schedApi.sendSurveyResponse(
             sessionId = session.id,
             rating = rating,
-            message = feedback
+            feedback = feedback
         )
             .subscribeOn(Schedulers.io())
             .subscribe { t: SaveSurveyResponse ->

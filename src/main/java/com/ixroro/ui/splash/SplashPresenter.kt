@@ -41,9 +41,8 @@ class SplashPresenter @Inject constructor(
     }
 
     override fun initialEventImport(url: String) {
-        // A new DataManager is built per call. The success callback posts launchHome to the main
-        // dispatcher so the screen change runs on the UI thread whichever thread calls back, while
-        // the error callback calls showError directly.
+        // A new DataManager is built per call. Both callbacks post to the main dispatcher, so the
+        // screen change and the error toast run on the UI thread whichever thread calls back.
         DataManager(
                 view,
                 schedApi,
@@ -52,7 +51,7 @@ class SplashPresenter @Inject constructor(
                 analyticsManager,
                 hostSelectionInterceptor,
                 { GlobalScope.launch(Dispatchers.Main) { view.launchHome() } },
-                { view.showError("Ran into an issue trying to get event information. Please quit the app and try again.") }
+                { GlobalScope.launch(Dispatchers.Main) { view.showError("Ran into an issue trying to get event information. Please quit the app and try again.") } }
         ).initialEventImport(url)
     }
 }

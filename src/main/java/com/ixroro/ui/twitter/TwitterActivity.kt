@@ -63,12 +63,12 @@ class TwitterActivity : BaseNavActivity() {
             layoutManager = LinearLayoutManager(this@TwitterActivity, RecyclerView.VERTICAL, false)
         }
 
-        // The hashtag wins: with a non-blank hashTag the query is "%40$handle OR $hashTag", so
-        // handle "sched" and tag "#conf" give "%40sched OR #conf". With only a handle, the user
+        // The hashtag wins: with a non-blank hashTag the query is "@$handle OR $hashTag", so
+        // handle "sched" and tag "#conf" give "@sched OR #conf". With only a handle, the user
         // timeline with replies and retweets is used. With neither, timeline is null and nothing
         // is requested.
         val timeline: Timeline<Tweet>? = when {
-            hashTag.isNotNullOrBlank() -> SearchTimeline.Builder().query("%40$handle OR $hashTag").maxItemsPerRequest(10).build()
+            hashTag.isNotNullOrBlank() -> SearchTimeline.Builder().query("@$handle OR $hashTag").maxItemsPerRequest(10).build()
             handle.isNotNullOrBlank() -> UserTimeline.Builder().screenName(handle).includeReplies(true).includeRetweets(true).build()
             else -> null
         }

@@ -2,10 +2,10 @@
  * Shows an event's header and picks a sign-in form from the event's privacy settings. An
  * invite-only event gets an email and password form, a password-wall event gets a single password
  * field, and otherwise the user goes straight to home. The event data and baseUrl come from intent
- * extras: AppList.Event for the "single" and "multi" flavors, EventSearchItem otherwise. Rx
- * streams over the text fields enable the submit buttons, and clicks hand the input to
- * EventLoginPresenter. The presenter answers through the View callbacks, which switch to the main
- * thread before touching views.
+ * extras: AppList.Event under APP_LIST_EXTRA for the "single" and "multi" flavors when present,
+ * EventSearchItem otherwise. Rx streams over the text fields enable the submit buttons, and clicks
+ * hand the input to EventLoginPresenter. The presenter answers through the View callbacks, which
+ * switch to the main thread before touching views.
  */
 package com.ixroro.ui.event.login
 
@@ -22,8 +22,8 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.jakewharton.rxbinding3.view.RxView
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.ixroro.App
 import com.ixroro.BuildConfig
 import com.ixroro.R
@@ -59,8 +59,8 @@ import kotlinx.coroutines.launch
 class EventLoginActivity : BaseActivity(), EventLoginContract.View {
 
   /**
-   * Intent keys that the launching screen must fill; which one is read depends on the build
-   * flavor.
+   * Intent keys that the launching screen must fill; APP_LIST_EXTRA is read when present,
+   * EXTRA otherwise.
    */
   companion object {
     const val EXTRA = "search_item"
@@ -71,7 +71,7 @@ class EventLoginActivity : BaseActivity(), EventLoginContract.View {
   lateinit var presenter: EventLoginPresenter
 
   /**
-   * Read only under the default flavor; the extra must be present, because casting null to this
+   * Read when APP_LIST_EXTRA is absent; the extra must be present, because casting null to this
    * non-null type throws.
    */
   private val eventSearchItem: EventSearchItem by lazy {
@@ -86,8 +86,8 @@ class EventLoginActivity : BaseActivity(), EventLoginContract.View {
    * Both named flavors take the URL from the same object; the value feeds the contact links, the
    * presenter's import and user-info calls, and the password wall.
    */
-  val baseUrl: String by lazy {
-    when (BuildConfig.FLAVOR) {
+  override val baseUrl: String by lazy {
+    when (BuildConfig.FLAVOR.takeIf { intent.hasExtra(APP_LIST_EXTRA) }) {
       "single" -> {
         appListEvent.baseUrl
       }
@@ -106,19 +106,19 @@ class EventLoginActivity : BaseActivity(), EventLoginContract.View {
    * the views exist only after setContentView.
    */
   private val emailFlowable: Flowable<CharSequence> by lazy {
-    RxTextView.textChanges(email)
+    email.textChanges()
       .skipInitialValue()
       .toFlowable(BackpressureStrategy.LATEST)
   }
 
   private val passwordInviteOnlyFlowable: Flowable<CharSequence> by lazy {
-    RxTextView.textChanges(password_invite_only)
+    password_invite_only.textChanges()
       .skipInitialValue()
       .toFlowable(BackpressureStrategy.LATEST)
   }
 
   private val passwordPasswallFlowable: Flowable<CharSequence> by lazy {
-    RxTextView.textChanges(password_passwall)
+    password_passwall.textChanges()
       .skipInitialValue()
       .toFlowable(BackpressureStrategy.LATEST)
   }
@@ -263,7 +263,7 @@ class EventLoginActivity : BaseActivity(), EventLoginContract.View {
    */
   private fun bindViews() {
     event?.findViewById<ImageView>(R.id.arrow)?.gone()
-    val privacy = when (BuildConfig.FLAVOR) {
+    val privacy = when (BuildConfig.FLAVOR.takeIf { intent.hasExtra(APP_LIST_EXTRA) }) {
       "single" -> {
         if (appListEvent.thumbnails.isNotEmpty() && appListEvent.thumbnails.first().url.isNotNullOrBlank()) {
           App.component().picasso().load(appListEvent.thumbnails.first().url).into(event!!.findViewById<ImageView>(R.id.event_image))
@@ -344,7 +344,7 @@ class EventLoginActivity : BaseActivity(), EventLoginContract.View {
       // Debounce turns a burst of taps into one sign-in, fired 300 ms after the last tap. Debounce
       // emits on a background scheduler by default, so observeOn must stay before the view updates
       // in showLoading.
-      RxView.clicks(invite_only_login)
+      invite_only_login.clicks()
         .debounce(300, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(object : Consumer<Unit> {
@@ -403,7 +403,7 @@ class EventLoginActivity : BaseActivity(), EventLoginContract.View {
         })
 
       // The password is sent as typed, without trimming, together with the event's baseUrl.
-      RxView.clicks(passwall_enter)
+      passwall_enter.clicks()
         .debounce(300, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(object : Consumer<Unit> {

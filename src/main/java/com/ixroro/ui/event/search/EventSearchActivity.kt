@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
 import com.ixroro.App
 import com.ixroro.R
@@ -212,11 +212,11 @@ class EventSearchActivity : BaseActivity(), EventSearchContract.View {
      * characters) passes and shows the spinner. "abc  " trims to 3, so it is dropped, the spinner
      * is hidden, the rows are cleared and the search-rules header comes back. Passing events are
      * debounced, so a burst of keystrokes within 300 ms yields only the last one, and consecutive
-     * equal events are dropped.
+     * events with the same trimmed text are dropped.
      */
     private fun setUpSearchBar(isWhiteLabel: Boolean = false): Observable<TextViewAfterTextChangeEvent> {
-        return RxTextView.afterTextChangeEvents(
-            findViewById<View>(R.id.searchbar)!!.findViewById(R.id.search_input))
+        return findViewById<View>(R.id.searchbar)!!.findViewById<EditText>(R.id.search_input)
+            .afterTextChangeEvents()
             .filter { editable ->
                 if (editable.editable != null && (isWhiteLabel || editable.editable!!.trim().length > 3)) {
                     // The filter's side effects are posted to the main dispatcher because they
@@ -245,7 +245,7 @@ class EventSearchActivity : BaseActivity(), EventSearchContract.View {
                 }
             }
             .debounce(300, TimeUnit.MILLISECONDS)
-            .distinctUntilChanged()
+            .distinctUntilChanged { event: TextViewAfterTextChangeEvent -> event.editable?.trim().toString() }
             .subscribeOn(Schedulers.io())
     }
 

@@ -48,7 +48,7 @@ class EventSearchPresenter @Inject constructor(
     fun getCurrentWhiteLabelEvents(): Collection<AppList.Event> {
         // An absent app list gives an empty collection rather than null, so callers can filter
         // without checks.
-        return prefManager.getAppList()?.current ?: emptyList()
+        return prefManager.appList?.current ?: emptyList()
     }
 
 
@@ -68,21 +68,21 @@ class EventSearchPresenter @Inject constructor(
         // A new DataManager is built per import; the result arrives only through the two
         // completions.
         return DataManager(
-            view = view,
+            baseView = view,
             schedApi = schedApi,
             authManager = authManager,
             prefManager = prefManager,
             analyticsManager = analyticsManager,
             hostSelectionInterceptor = hostSelectionInterceptor,
-            loginSuccessCompletion = {
+            predicate = {
                 GlobalScope.launch(Dispatchers.Main) {
                     view.launchHome()
                 }
             },
-            errorCompletion = {
+            errorPredicate = {
                 view.showError("Ran into an issue trying to get event information. Please logout and try again.")
             }
-        ).initialEventImport(baseResponseUrl = url)
+        ).initialEventImport(url)
 
     }
 }

@@ -1,6 +1,6 @@
 package com.ixroro.ui.event.search
 
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.ixroro.App
 import com.ixroro.R
 import com.ixroro.SchedLogger
@@ -39,7 +39,7 @@ open class EventSearchResultItem(
         dates.text = result.dateRange
         // Debounced by 300 ms so a burst of taps fires one selection; delivery is on the main
         // thread because the view is touched.
-        RxView.clicks(event_container)
+        event_container.clicks()
             .debounce(300, TimeUnit.MILLISECONDS)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
                 SchedLogger.d("Clicked on ${result.baseUrl}")

@@ -1,6 +1,6 @@
 package com.ixroro.ui.event.search
 
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.ixroro.App
 import com.ixroro.R
 import com.ixroro.SchedLogger
@@ -35,7 +35,7 @@ open class WhiteLabelSearchResultItem(
         name.text = result.title
         dates.text = result.dateRange
         // Only the last tap within 300 ms is delivered, on the main thread.
-        RxView.clicks(event_container)
+        event_container.clicks()
             .debounce(300, TimeUnit.MILLISECONDS)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
                 SchedLogger.d("Clicked on ${result.baseUrl}")

@@ -19,7 +19,7 @@ import com.ixroro.R
 import com.ixroro.SchedLogger
 import com.ixroro.analytics.Screens
 import com.ixroro.extensions.fromHtml
-import com.ixroro.extensions.getInitials
+import com.ixroro.extensions.initials
 import com.ixroro.extensions.gone
 import com.ixroro.extensions.isNotNullOrBlank
 import com.ixroro.extensions.visible
@@ -141,7 +141,7 @@ class UserDetailActivity : BaseNavActivity(), UserDetailContract.View {
             initials.gone()
         } else {
             initials.visible()
-            initials.text = user.name.getInitials()
+            initials.text = user.name.initials
             avatar.setImageDrawable(null)
             avatar.setBackgroundColor(ContextCompat.getColor(this, R.color.light_gray))
         }

@@ -75,11 +75,12 @@ class UserDetailPresenter @Inject constructor(
                         }
                     }
                 }
+                else -> {}
             }
         }
 
         // Keying by session id collapses repeated additions of the same session into one entry.
-        val map = speakers.associateBy({ it.id }, { it })
+        val map = speakers.associateBy({ it.id }, { it }).toMutableMap()
 
         // The result is always reported as the Schedule tab.
         view.updateTab(

@@ -6,7 +6,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.ixroro.App
 import com.ixroro.R
 import com.ixroro.extensions.gone
-import com.ixroro.extensions.getInitials
+import com.ixroro.extensions.initials
 import com.ixroro.extensions.isNotNullOrBlank
 import com.ixroro.extensions.visible
 import com.ixroro.model.Person
@@ -42,7 +42,7 @@ class AttendeeItem(private val person: Person, private val view: SessionContract
             App.component().picasso().load(person.avatarUrl).into(viewHolder.itemView.avatar)
         } else {
             viewHolder.itemView.initials.visible()
-            viewHolder.itemView.initials.text = person.name.getInitials()
+            viewHolder.itemView.initials.text = person.name.initials
             // Clearing the drawable keeps a recycled row from showing the last person's avatar
             // behind the initials.
             viewHolder.itemView.avatar.setImageDrawable(null)

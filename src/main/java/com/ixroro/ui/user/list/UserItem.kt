@@ -6,7 +6,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.ixroro.App
 import com.ixroro.R
 import com.ixroro.extensions.gone
-import com.ixroro.extensions.getInitials
+import com.ixroro.extensions.initials
 import com.ixroro.extensions.isNotNullOrBlank
 import com.ixroro.extensions.visible
 import com.ixroro.model.Person
@@ -67,7 +67,7 @@ class UserItem(private val person: Person, private val view: UserView?, private 
             App.component().picasso().load(person.avatarUrl).into(viewHolder.itemView.avatar)
         } else {
             viewHolder.itemView.initials.visible()
-            viewHolder.itemView.initials.text = person.name.getInitials()
+            viewHolder.itemView.initials.text = person.name.initials
             viewHolder.itemView.avatar.setImageDrawable(null)
             viewHolder.itemView.avatar.setBackgroundColor(
                 ContextCompat.getColor(viewHolder.itemView.avatar.context,

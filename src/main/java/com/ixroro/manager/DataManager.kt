@@ -71,7 +71,7 @@ class DataManager(private val baseView: BaseView?,
         val lastUpdateTime = prefManager.lastUpdateTime
         schedApi.getEventConfig(lastUpdateTime)
                 .subscribeOn(Schedulers.io())
-                .doOnSuccess {
+                .doAfterSuccess {
                     eventConfig = it.result.toCore()
                     // Nothing changed on the server. Only predicate runs, and no other data is
                     // refetched.

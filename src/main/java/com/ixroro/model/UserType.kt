@@ -9,13 +9,13 @@ sealed class UserType(val display: String, val role: String, val fields: String 
      */
     val mapKey = display.toLowerCase()
 
-    object Speaker : UserType("Speakers", "speaker")
-    object Volunteer : UserType("Volunteers", "volunteer")
-    object Artist : UserType("Artists", "artist")
-    object Sponsor : UserType("Sponsors", "sponsor", sponsorFields)
-    object Exhibitor : UserType("Exhibitors", "exhibitor")
-    object Attendee : UserType("Attendees", "goer", goerFields)
-    object Moderator : UserType("Moderators", "admin")
+    object Speaker : UserType("Speakers", "speaker") { private fun readResolve(): Any = Speaker }
+    object Volunteer : UserType("Volunteers", "volunteer") { private fun readResolve(): Any = Volunteer }
+    object Artist : UserType("Artists", "artist") { private fun readResolve(): Any = Artist }
+    object Sponsor : UserType("Sponsors", "sponsor", sponsorFields) { private fun readResolve(): Any = Sponsor }
+    object Exhibitor : UserType("Exhibitors", "exhibitor") { private fun readResolve(): Any = Exhibitor }
+    object Attendee : UserType("Attendees", "goer", goerFields) { private fun readResolve(): Any = Attendee }
+    object Moderator : UserType("Moderators", "admin") { private fun readResolve(): Any = Moderator }
 
     companion object {
         const val baseFields = "id,level,username,name,first_name,last_name,email,company,position,location,about,url,avatar,booth,twitter_uid,fb_uid,li_uid,fsq_uid,shortlink,joined,role"

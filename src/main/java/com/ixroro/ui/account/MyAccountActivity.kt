@@ -169,7 +169,7 @@ class MyAccountActivity : BaseNavActivity(), MyAccountContract.View {
                 .subscribe {
                     showLoading()
                     SchedLogger.d("Profile button check changed $it")
-                    presenter.toggleProfilePrivacy(person, !it)
+                    presenter.toggleProfilePrivacy(prefManager.loggedInUser!!, !it)
                 }
                 .addTo(compositeDisposable)
     }
@@ -191,7 +191,7 @@ class MyAccountActivity : BaseNavActivity(), MyAccountContract.View {
                 .subscribe {
                     showLoading()
                     SchedLogger.d("Email reminder button check changed $it")
-                    presenter.toggleEmailReminder(person, it)
+                    presenter.toggleEmailReminder(prefManager.loggedInUser!!, it)
                 }
                 .addTo(compositeDisposable)
     }
@@ -211,7 +211,7 @@ class MyAccountActivity : BaseNavActivity(), MyAccountContract.View {
                 .subscribe {
                     showLoading()
                     SchedLogger.d("Email announcements button check changed $it")
-                    presenter.toggleEmailAnnouncements(person, it)
+                    presenter.toggleEmailAnnouncements(prefManager.loggedInUser!!, it)
                 }
                 .addTo(compositeDisposable)
     }

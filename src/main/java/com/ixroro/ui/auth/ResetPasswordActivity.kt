@@ -36,7 +36,6 @@ import com.ixroro.ui.home.HomeActivity
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -206,7 +205,6 @@ class ResetPasswordActivity : BaseActivity(), ResetPasswordContract.View {
     private fun setUpSubmit() {
         loginEmailFlowable
                 .debounce(200, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { requestedEmail ->
                     val isValid = Patterns.EMAIL_ADDRESS.matcher(requestedEmail).matches()

@@ -23,6 +23,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import retrofit2.HttpException
 
 class EventLoginPresenter @Inject constructor(
   private val view: EventLoginContract.View,
@@ -64,7 +65,9 @@ class EventLoginPresenter @Inject constructor(
         view.initialEventImport()
       }, {
         authManager.resetAuth()
-        view.showError("Unable to load your account information.")
+        // The event refuses an account it has not invited (403).
+        if ((it.cause as? HttpException)?.code() == 403) view.showEventConfigError()
+        else view.showError("Unable to load your account information.")
         SchedLogger.e(it)
       })
       .addTo(compositeDisposable)

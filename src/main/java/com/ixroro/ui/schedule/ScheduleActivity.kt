@@ -230,7 +230,7 @@ class ScheduleActivity : BaseNavActivity(), ScheduleContract.View {
     search_input.afterTextChangeEvents()
       .skipInitialValue()
       .debounce(500, TimeUnit.MILLISECONDS)
-      .distinctUntilChanged()
+      .distinctUntilChanged { event: TextViewAfterTextChangeEvent -> event.editable.toString() }
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe {
 

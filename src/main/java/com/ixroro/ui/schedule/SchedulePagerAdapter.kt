@@ -127,7 +127,8 @@ class SchedulePagerAdapter(val context: Context) : PagerAdapter() {
 
   fun jumpToNow(scheduleTab: ScheduleTab, mostRecentItem: ScheduleItem) {
     val adapter = this.getAdapterForTab(scheduleTab)
-    var positionToScroll = adapter.getAdapterPosition(mostRecentItem)
+    var positionToScroll = (0 until adapter.itemCount)
+      .indexOfFirst { (adapter.getItem(it) as? ScheduleItem)?.session?.id == mostRecentItem.session.id }
     val layoutManager = getLayoutManagerForTab(scheduleTab)
 
     // clamp it, just in case

@@ -2,13 +2,16 @@ package com.ixroro
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import com.ixroro.ui.splash.SplashActivity
 import java.io.File
+import java.time.Duration
 import kotlin.system.exitProcess
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -26,7 +29,10 @@ class AppStart : Harness() {
         println("Event service: ${service.siteUrl}")
         val screen = next(start<SplashActivity>())
         waitUntil { App.component().prefs().config != null }
-        runCatching { waitUntil(2000) { false } }  // lets the screen settle
+        repeat(20) {  // lets images arrive and the screen settle, moving the main looper's clock on
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
         val view = screen.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))

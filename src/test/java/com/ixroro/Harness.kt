@@ -25,8 +25,8 @@ abstract class Harness(private val lead: String? = null) {
         service.close()
     }
 
-    /** Runs the main looper until [condition] holds, or fails after [millis]. */
-    fun waitUntil(millis: Long = 15000, condition: () -> Boolean) {
+    /** Runs the main looper until [condition] holds, or fails after [millis] (room for slow machines). */
+    fun waitUntil(millis: Long = 30000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()

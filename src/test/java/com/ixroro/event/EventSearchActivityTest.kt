@@ -52,6 +52,9 @@ class EventSearchActivityTest : Harness() {
         assertEquals("Harbour Design Camp", login.findViewById<TextView>(R.id.name).text)
         assertEquals(View.VISIBLE, login.findViewById<View>(R.id.password_passwall).visibility)
 
+        // the tap pointed the app at that event's server; the next search still asks the main site
+        input.setText("harbour tech")
+        waitUntil { list.adapter!!.itemCount == 1 }
         list.rows()[0].findViewById<View>(R.id.event_container).performClick()
         assertEquals(HomeActivity::class.java, next(search).javaClass)
         val prefs = App.component().prefs()

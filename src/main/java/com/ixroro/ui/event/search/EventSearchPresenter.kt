@@ -28,6 +28,8 @@ class EventSearchPresenter @Inject constructor(
 
     override fun getEvents(query: String): Observable<Collection<EventSearchItem>> {
 
+        // The search is a main-site call: a host left by a tapped result or a sign-out is cleared.
+        hostSelectionInterceptor.setHost(null)
 
         // Runs on the io scheduler; the list is sorted by group, then by start within a group,
         // before conversion to core items, so the caller gets that order.

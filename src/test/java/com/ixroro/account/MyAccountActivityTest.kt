@@ -87,6 +87,17 @@ class MyAccountActivityTest : Harness() {
     }
 
     @Test
+    fun aFailedLogOutKeepsTheUserSignedInOnTheEventsServerAndSaysSo() {
+        val account = signIn()
+        prefs.accountToken = "tok-expired"
+        account.findViewById<View>(R.id.log_out).performClick()
+        waitUntil { account.snackbar() == "Unable to log out." }
+        waitUntil { !account.findViewById<View>(R.id.progress_container).isShown }
+        assertEquals(prefs.baseUrl, App.component().hostSelectionInterceptor().host)
+        assertEquals("Ada Byron", prefs.loggedInUser!!.name)
+    }
+
+    @Test
     fun webPageLoadsTheGivenUrlUnderTheGivenTitle() {
         val url = service.eventUrl("harbour-tech") + "pages/sponsors"
         val page = start<WebViewActivity>(Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java)

@@ -7,9 +7,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixroro.App
 import com.ixroro.Harness
 import com.ixroro.R
+import com.ixroro.data.search.EventSearchResponse
+import com.ixroro.model.AppList
+import com.ixroro.model.EventSearchItem
 import com.ixroro.ui.event.login.EventLoginActivity
 import com.ixroro.ui.event.search.EventSearchActivity
+import com.ixroro.ui.event.search.EventSearchResultItem
+import com.ixroro.ui.event.search.WhiteLabelSearchResultItem
 import com.ixroro.ui.home.HomeActivity
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,5 +67,30 @@ class EventSearchActivityTest : Harness() {
         val prefs = App.component().prefs()
         assertEquals(service.eventUrl("harbour-tech"), prefs.baseUrl)
         assertEquals("Harbour Tech Summit", prefs.config!!.title)
+    }
+
+    @Test
+    fun aRowReboundFromAnEventWithoutThumbnailToOneWithItShowsIt() {
+        val search = start<EventSearchActivity>()
+        val interceptor = App.component().hostSelectionInterceptor()
+        val row = ViewHolder(search.layoutInflater.inflate(R.layout.item_event_search, null))
+        val image = row.itemView.findViewById<View>(R.id.event_image)
+        val base = service.eventUrl("harbour-tech")
+        val thumb = base + "img/thumb-harbour-tech.png"
+        val event = EventSearchResponse.EventSearchItem(base = base, title = "Harbour Tech Summit",
+            timezone = "UTC", group = "Current").toCore()
+        EventSearchResultItem(event, search, interceptor).bind(row, 0)
+        assertEquals(View.GONE, image.visibility)
+        EventSearchResultItem(event.copy(thumbnails = listOf(EventSearchItem.Thumbnail("small", URL(thumb), 144, 144))),
+            search, interceptor).bind(row, 1)
+        assertEquals(View.VISIBLE, image.visibility)
+
+        val app = AppList.Event("harbour-tech", base, "Harbour Tech Summit", "", event.start, event.end, "en_US",
+            event.timeZone, event.privacy, "Current", emptyList())
+        WhiteLabelSearchResultItem(app, search, interceptor).bind(row, 0)
+        assertEquals(View.GONE, image.visibility)
+        WhiteLabelSearchResultItem(app.copy(thumbnails = listOf(AppList.Thumbnail("small", thumb, 144, 144))),
+            search, interceptor).bind(row, 1)
+        assertEquals(View.VISIBLE, image.visibility)
     }
 }

@@ -2,6 +2,7 @@ package com.ixroro.home
 
 import android.content.Intent
 import android.os.SystemClock
+import android.transition.Fade
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
@@ -75,7 +76,10 @@ class HomeActivityTest : Harness() {
         row.performClick()
         val page = next(home) as CustomPageActivity
         assertEquals("Getting here", page.toolbar.title)
-        val html = shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadData.data
+        // every screen fades in and out
+        assertTrue(page.window.enterTransition is Fade && page.window.exitTransition is Fade)
+        // loaded as it is: a '#' or '%' in the page is not read as part of a URL
+        val html = shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadDataWithBaseURL.data
         assertTrue(html.contains("<p>Take the river bus to <b>Harbour Quay</b>; the hall is a two-minute walk.</p>"))
     }
 

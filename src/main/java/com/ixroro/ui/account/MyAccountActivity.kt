@@ -392,14 +392,14 @@ class MyAccountActivity : BaseNavActivity(), MyAccountContract.View {
             change_events.gone()
         }
         // The version label is rewritten on every setup along with the rest of the screen.
-        version.text = "1.4.2-single"
+        version.text = BuildConfig.VERSION_NAME
     }
 
     private fun openMySchedPage() {
         val intent = Intent(this, ScheduleActivity::class.java)
         // Page index 1 is passed as extra_page on an intent whose component is ScheduleActivity.
         intent.putExtra("extra_page", 1)
-        launchActivity(EventSearchActivity::class.java, intent = intent)
+        launchActivity(ScheduleActivity::class.java, intent = intent)
     }
 
     private fun openEditProfileView(user: Person) {

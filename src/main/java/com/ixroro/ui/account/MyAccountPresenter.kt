@@ -125,7 +125,7 @@ class MyAccountPresenter @Inject constructor(
 
     override fun logOut(eventConfig: Config) {
         // Clearing the host before sign-out sends the request to the interceptor's default host;
-        // the event host is restored on success.
+        // the event host is restored afterwards, on success or failure.
         hostSelectionInterceptor.host = null
         schedApi.signOut(authManager.getAccountToken())
             .subscribeOn(Schedulers.io())
@@ -145,8 +145,11 @@ class MyAccountPresenter @Inject constructor(
                     }
                 },
                 {
-                    // On failure the auth state and the cleared host stay as they are; only the
-                    // error is logged.
+                    // On failure the user stays signed in: the event host is restored and the
+                    // error is shown.
+                    hostSelectionInterceptor.host = prefManager.baseUrl
+                    view.hideLoading()
+                    view.showMessage("Unable to log out.")
                     SchedLogger.e(it)
                 }).addTo(compositeDisposable)
     }

@@ -73,6 +73,7 @@ class AuthenticationPresenter @Inject constructor(
         schedApi.signIn(it.result.username, it.result.password)
       }
       .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .doOnError { view.hideLoading() }
       .subscribeWith(SignUpSingle(prefManager, authManager, hostSelectionInterceptor, email, view, this))
       .addTo(compositeDisposable)

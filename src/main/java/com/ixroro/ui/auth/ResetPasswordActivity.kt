@@ -126,6 +126,11 @@ class ResetPasswordActivity : BaseActivity(), ResetPasswordContract.View {
         if (initEmail.isNotNullOrBlank()) findViewById<TextInputEditText>(R.id.email).setText(initEmail)
     }
 
+    override fun onDestroy() {
+        presenter.onDestroy()
+        super.onDestroy()
+    }
+
     override fun close() {
         finish()
         // Replaces the default exit animation with a slide to the right and no enter animation.

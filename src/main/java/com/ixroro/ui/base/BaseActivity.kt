@@ -2,7 +2,6 @@ package com.ixroro.ui.base
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.transition.Fade
 import android.view.View
 import android.view.ViewTreeObserver
@@ -20,8 +19,8 @@ abstract class BaseActivity : AppCompatActivity(), IView {
     @Inject lateinit var analyticsManager: AnalyticsManager
     @Inject lateinit var authManager: AuthManager
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // The enter transition is held back until the first pre-draw, so it starts only once the
         // layout is ready to draw.

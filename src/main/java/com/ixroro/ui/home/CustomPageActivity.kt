@@ -64,9 +64,9 @@ class CustomPageActivity : BaseNavActivity(), CustomPageContract.View {
       // The prepended style limits images to the page width and keeps their aspect ratio, so wide
       // images in the HTML don't overflow.
       web_view.visible()
-      web_view.loadData(
-        "<style>img{display: inline;height: auto;max-width: 100%;}</style>$html",
-        "text/html", "UTF-8"
+      web_view.loadDataWithBaseURL(
+        null, "<style>img{display: inline;height: auto;max-width: 100%;}</style>$html",
+        "text/html", "UTF-8", null
       )
     }
   }

@@ -45,7 +45,6 @@ import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
-import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
@@ -331,7 +330,7 @@ class EventLoginActivity : BaseActivity(), EventLoginContract.View {
           return@BiFunction isEmailEntered && !t2.isBlank()
         })
         .debounce(200, TimeUnit.MILLISECONDS)
-        .subscribeOn(Schedulers.io())
+        .subscribeOn(AndroidSchedulers.mainThread())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(object : Consumer<Boolean> {
           override fun accept(isReady: Boolean) {
@@ -391,7 +390,7 @@ class EventLoginActivity : BaseActivity(), EventLoginContract.View {
       // "  " counts as blank and disables the button.
       passwordPasswallFlowable
         .debounce(200, TimeUnit.MILLISECONDS)
-        .subscribeOn(Schedulers.io())
+        .subscribeOn(AndroidSchedulers.mainThread())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(object : Consumer<CharSequence> {
           override fun accept(t: CharSequence) {

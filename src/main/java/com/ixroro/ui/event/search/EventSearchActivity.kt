@@ -45,7 +45,6 @@ import com.xwray.groupie.ViewHolder
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
 
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
@@ -246,7 +245,7 @@ class EventSearchActivity : BaseActivity(), EventSearchContract.View {
             }
             .debounce(300, TimeUnit.MILLISECONDS)
             .distinctUntilChanged { event: TextViewAfterTextChangeEvent -> event.editable?.trim().toString() }
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
     }
 
     /**

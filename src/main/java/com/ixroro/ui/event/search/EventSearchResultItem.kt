@@ -6,6 +6,7 @@ import com.ixroro.R
 import com.ixroro.SchedLogger
 import com.ixroro.extensions.gone
 import com.ixroro.extensions.isNotNullOrBlank
+import com.ixroro.extensions.visible
 import com.ixroro.model.EventSearchItem
 import com.ixroro.network.HostSelectionInterceptor
 import com.xwray.groupie.kotlinandroidextensions.Item
@@ -27,6 +28,7 @@ open class EventSearchResultItem(
         if (result.thumbnails.isNotEmpty() && result.thumbnails.first().url.toString()
                 .isNotNullOrBlank()
         ) {
+            event_image.visible()
             App.component()
                 .picasso()
                 .load(result.thumbnails.first().url.toString())

@@ -6,6 +6,7 @@ import com.ixroro.R
 import com.ixroro.SchedLogger
 import com.ixroro.extensions.gone
 import com.ixroro.extensions.isNotNullOrBlank
+import com.ixroro.extensions.visible
 import com.ixroro.model.AppList
 import com.ixroro.network.HostSelectionInterceptor
 import com.xwray.groupie.kotlinandroidextensions.Item
@@ -24,6 +25,7 @@ open class WhiteLabelSearchResultItem(
     override fun bind(viewHolder: ViewHolder, position: Int): Unit = with(viewHolder.itemView) {
         // Only the first thumbnail is used; a missing or blank URL hides the image instead.
         if (result.thumbnails.isNotEmpty() && result.thumbnails.first().url.isNotNullOrBlank()) {
+            event_image.visible()
             App.component()
                 .picasso()
                 .load(result.thumbnails.first().url)

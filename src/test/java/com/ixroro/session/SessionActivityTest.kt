@@ -28,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -61,7 +62,7 @@ class SessionActivityTest : Harness() {
         val date = DateTimeFormatter.ofPattern("EEEE MMMM d, yyyy", Locale.US).format(LocalDate.now(ZoneOffset.UTC))
         val expected = listOf("Workshop", "Hands-on Kotlin", "Room A", date, "10:30 AM-12:30 PM", "Share",
             "Sign up", "Log in", "RSVP", "Bring a laptop.", "Speakers", "Jon Okafor", "Lena Fischer",
-            "Files", "Workshop setup", "Attendees", "PM")
+            "Files", "Workshop setup", "Attendees", "PM", "Limited seats")
         assertTrue(shown().toString(), shown().containsAll(expected))
 
         session.findViewById<View>(R.id.button_eval_form).performClick()
@@ -131,5 +132,26 @@ class SessionActivityTest : Harness() {
         val save = service.received("survey/save").single()
         assertEquals(listOf("k1", "y", "Loved the harbour views"),
             listOf("sessionid", "rating", "feedback").map { save.queryParameter(it) })
+
+        // Cancelling an edit puts back what was sent; a failed send says so
+        val text = dialog.findViewById<EditText>(R.id.feedback_message)!!
+        row.performClick()
+        waitUntil { dialog.isShowing }
+        text.setText("Never mind")
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitUntil { !dialog.isShowing }
+        assertEquals("Loved the harbour views", text.text.toString())
+        service.close()
+        row.performClick()
+        waitUntil { dialog.isShowing }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { message() == "Unable to submit feedback for session." }
+    }
+
+    @Test
+    fun sessionScreenWithoutItsSessionFinishesAndCloses() {
+        val controller = Robolectric.buildActivity(SessionActivity::class.java).create()
+        assertTrue(controller.get().isFinishing)
+        controller.destroy()
     }
 }

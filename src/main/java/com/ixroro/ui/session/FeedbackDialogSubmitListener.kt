@@ -20,9 +20,9 @@ internal class FeedbackDialogSubmitListener(private val factory: FeedbackDialogF
             val message = factory.activity.dialogView.findViewById<EditText>(R.id.feedback_message).text.toString()
 
             factory.activity.apply {
-                // lastSurvey must be set when submitting, or this throws.
-                lastSurvey!!.rating.copy(selectedRating)
-                lastSurvey!!.feedback?.copy(message)
+                // lastSurvey must be set when submitting, or this throws; it keeps what was sent, so
+                // a later cancel puts back the submitted rating and message.
+                lastSurvey = lastSurvey!!.let { it.copy(rating = it.rating.copy(selectedRating), feedback = it.feedback?.copy(message)) }
 
                 // Sends the rating's key together with the typed message.
                 presenter.rateSession(sessionResult, selectedRating.key, message)

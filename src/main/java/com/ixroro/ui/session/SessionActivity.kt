@@ -68,7 +68,8 @@ class SessionActivity :
     BaseActivity(),
     SessionContract.View {
     /**
-     * Holds the latest survey handed over by showWithFeedback.
+     * Holds the latest survey handed over by showWithFeedback, then the rating and message last
+     * submitted.
      */
     internal var lastSurvey: Survey? = null
     /**
@@ -146,8 +147,9 @@ class SessionActivity :
     }
 
     override fun onDestroy() {
-        // The presenter is released before the base class tears down the activity.
-        presenter.onDestroy()
+        // The presenter is released before the base class tears down the activity; it is never
+        // injected when a missing extra finished the screen in onCreate.
+        if (::presenter.isInitialized) presenter.onDestroy()
         super.onDestroy()
     }
 

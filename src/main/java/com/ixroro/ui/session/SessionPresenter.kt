@@ -109,19 +109,21 @@ class SessionPresenter @Inject constructor(
         rating: String,
         feedback: String?
     ) {
-        // Errors have no handler here, and the message appears only when the status is exactly
-        // "OK".
+        // A failed request shows an error, and the message appears only when the status is
+        // exactly "OK".
         schedApi.sendSurveyResponse(
             sessionId = session.id,
             rating = rating,
             feedback = feedback
         )
             .subscribeOn(Schedulers.io())
-            .subscribe { t: SaveSurveyResponse ->
+            .subscribe({ t: SaveSurveyResponse ->
                 if (t.result?.status == "OK") {
                     view.showMessage("Successfully submitted feedback for session.")
                 }
-            }.addTo(compositeDisposable)
+            }, {
+                view.showError("Unable to submit feedback for session.")
+            }).addTo(compositeDisposable)
     }
 
     @AddTrace(name = "addToSched")

@@ -2,6 +2,7 @@ package com.ixroro.user
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.os.Parcel
 import android.view.View
 import android.widget.TextView
@@ -15,7 +16,11 @@ import com.ixroro.model.UserType
 import com.ixroro.ui.session.SessionActivity
 import com.ixroro.ui.splash.SplashActivity
 import com.ixroro.ui.user.detail.UserDetailActivity
+import com.ixroro.ui.user.list.UserItem
 import com.ixroro.ui.user.list.UserListActivity
+import com.ixroro.ui.user.list.UserView
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder
+import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -66,6 +71,19 @@ class UserActivitiesTest : Harness() {
         val detail = next(list)
         assertEquals(UserDetailActivity::class.java, detail.javaClass)
         assertEquals("lena", (detail.intent.getSerializableExtra(UserDetailActivity.extra) as Person).username)
+    }
+
+    @Test
+    fun tappedUserRowOpensTheUserOnTheMainThread() {
+        val row = userList(UserType.Speaker).layoutInflater.inflate(R.layout.item_user, null)
+        val thread = AtomicReference<Thread>()
+        val lena = App.component().prefs().users.getValue("speaker").getValue("lena")
+        UserItem(lena, object : UserView {
+            override fun openUser(user: Person, userContainer: View) { thread.set(Thread.currentThread()) }
+        }).bind(ViewHolder(row), 0)
+        row.findViewById<View>(R.id.user_container).performClick()
+        waitUntil { thread.get() != null }
+        assertEquals(Looper.getMainLooper().thread, thread.get())
     }
 
     @Test

@@ -48,8 +48,8 @@ class UserItem(private val person: Person, private val view: UserView?, private 
 
             viewHolder.itemView.user_container
                 .clicks()
-                .observeOn(AndroidSchedulers.mainThread())
                 .debounce(300, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     view.openUser(person, viewHolder.itemView.user_container)
                 }

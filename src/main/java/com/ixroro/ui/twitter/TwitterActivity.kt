@@ -64,11 +64,11 @@ class TwitterActivity : BaseNavActivity() {
         }
 
         // The hashtag wins: with a non-blank hashTag the query is "@$handle OR $hashTag", so
-        // handle "sched" and tag "#conf" give "@sched OR #conf". With only a handle, the user
-        // timeline with replies and retweets is used. With neither, timeline is null and nothing
-        // is requested.
+        // handle "sched" and tag "#conf" give "@sched OR #conf", and with no handle the tag alone.
+        // With only a handle, the user timeline with replies and retweets is used. With neither,
+        // timeline is null and nothing is requested.
         val timeline: Timeline<Tweet>? = when {
-            hashTag.isNotNullOrBlank() -> SearchTimeline.Builder().query("@$handle OR $hashTag").maxItemsPerRequest(10).build()
+            hashTag.isNotNullOrBlank() -> SearchTimeline.Builder().query(if (handle.isNotNullOrBlank()) "@$handle OR $hashTag" else hashTag).maxItemsPerRequest(10).build()
             handle.isNotNullOrBlank() -> UserTimeline.Builder().screenName(handle).includeReplies(true).includeRetweets(true).build()
             else -> null
         }

@@ -204,15 +204,15 @@ class FilterActivity : BaseActivity(), FilterContract.View {
         }
 
         // debounce waits until taps stop for one second, so a burst of taps clears the filter
-        // once.
-        button_reset.clicks().debounce(1000, TimeUnit.MILLISECONDS).subscribe {
+        // once; it emits on a background scheduler, so both buttons move back to the main thread.
+        button_reset.clicks().debounce(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
             prefManager.sessionFilter = null
             finish()
         }
 
         // Same one-second quiet period, then the filter built from the current widgets replaces
         // the stored one.
-        button_apply.clicks().debounce(1000, TimeUnit.MILLISECONDS).subscribe {
+        button_apply.clicks().debounce(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
             prefManager.sessionFilter = getSessionFilter()
             finish()
         }

@@ -46,6 +46,11 @@ class FilterToggleItem(
       viewHolder.itemView.avatar.visible()
       viewHolder.itemView.avatar.outlineProvider = CircleOutlineProvider()
       viewHolder.itemView.avatar.clipToOutline = true
+
+      // A recycled row may have had its margin zeroed below, so the layout's 12dp is put back.
+      val lp = viewHolder.itemView.name.layoutParams as ConstraintLayout.LayoutParams
+      lp.marginStart = (12 * viewHolder.itemView.resources.displayMetrics.density).toInt()
+      viewHolder.itemView.name.layoutParams = lp
     } else {
       viewHolder.itemView.avatar.gone()
 

@@ -99,9 +99,9 @@ data class ScheduleModel(val sections: MutableList<ScheduleSection>) {
     fun deepCopy(): ScheduleModel {
         val newSections = mutableListOf<ScheduleSection>()
         sections.forEach {
-            // Only the section list is new; each section keeps the same header and the same item
-            // list, so changing items shows in both models.
-            newSections += ScheduleSection(it.scheduleHeaderItem, it.scheduleItems)
+            // Each section keeps the same header and items in a new item list, so changing the
+            // copy's items leaves this model's lists as they are.
+            newSections += ScheduleSection(it.scheduleHeaderItem, it.scheduleItems.toMutableList())
         }
         return ScheduleModel(newSections)
     }

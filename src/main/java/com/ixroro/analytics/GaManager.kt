@@ -12,9 +12,8 @@ class GaManager @Inject constructor(
 
     fun setConfId(confId: String?) {
         // Dimension index 1 must match the conference-ID custom dimension configured for the
-        // tracker; the dimension only travels with this event hit.
-        val builder = HitBuilders.EventBuilder().setCustomDimension(1, confId).build()
-        tracker.send(builder)
+        // tracker; once set it stays on the tracker and goes with every later hit.
+        tracker["&cd1"] = confId
     }
 
     fun setUserId(userId: String) {
@@ -24,9 +23,8 @@ class GaManager @Inject constructor(
     }
 
     fun setRole(role: String) {
-        // Index 2 is the role dimension, attached the same way as the conference ID.
-        val builder = HitBuilders.EventBuilder().setCustomDimension(2, role).build()
-        tracker.send(builder)
+        // Index 2 is the role dimension, kept on the tracker the same way as the conference ID.
+        tracker["&cd2"] = role
     }
 
     fun sendScreen(screenName: String) {

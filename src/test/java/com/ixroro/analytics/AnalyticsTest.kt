@@ -31,7 +31,9 @@ class AnalyticsTest : Harness() {
         home.findViewById<View>(R.id.navigation_directory).performClick()
         next(home)
         assertEquals(listOf("Splash", "Home", "Directory"), screens)
-        assertTrue(hits.any { it["&cd1"] == App.component().prefs().config!!.confId })
+        // The conference id stays on the tracker for later hits; every event hit has its category.
+        assertEquals(App.component().prefs().config!!.confId, hits.last()["&cd1"])
+        assertTrue(hits.none { it["&t"] == "event" && it["&ec"] == null })
     }
 
     @Test
@@ -43,9 +45,9 @@ class AnalyticsTest : Harness() {
         auth.findViewById<View>(R.id.login_button).performClick()
         next(auth)
         val user = App.component().prefs().loggedInUser!!
-        assertTrue(hits.any { it["&uid"] == user.username && it["&cd2"] == user.role })
-        // The user id stays on the tracker for the screens that follow.
+        // The user id and role stay on the tracker for the screens that follow.
         assertEquals(user.username, hits.last { it["&t"] == "screenview" }["&uid"])
+        assertEquals(user.role, hits.last { it["&t"] == "screenview" }["&cd2"])
         assertEquals("My Account", screens.last())
     }
 }

@@ -116,7 +116,8 @@ class PrefManager(context: Context, private val moshi: Moshi) {
     var customPage: CustomPage?
         @AddTrace(name = "getSavedCustomPage")
         @Throws(IOException::class)
-        get() = moshi.adapter(CustomPage::class.java).fromJson(getString(Keys.CUSTOM_PAGE.name, ""))
+        get() = getString(Keys.CUSTOM_PAGE.name, "").takeIf { it.isNotNullOrBlank() }
+            ?.let { moshi.adapter(CustomPage::class.java).fromJson(it) }
         set(value) {
             putString(Keys.CUSTOM_PAGE.name, moshi.adapter(CustomPage::class.java).toJson(value))
         }

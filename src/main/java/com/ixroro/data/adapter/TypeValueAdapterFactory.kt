@@ -37,7 +37,7 @@ class TypeValueAdapterFactory<T>(private val targetType : Class<T>) : JsonAdapte
 
         override fun fromJson(reader: JsonReader): T? {
             if (reader.peek() == JsonReader.Token.NULL) {
-                return null
+                return reader.nextNull()
             }
 
             // Expects exactly one field whose name is the concrete class name and whose value is

@@ -66,7 +66,7 @@ data class EventConfigResponse(
         var hide_dir_volunteers: Boolean = false
     ) : Serializable, Codable<Config> {
         // Every nullable field collapses to "" or an empty collection so Config never holds nulls;
-        // one failing child conversion, such as a bad Option count, aborts the whole Config.
+        // one failing child conversion aborts the whole Config.
         override fun toCore(): Config =
             Config(
                 base,
@@ -105,7 +105,7 @@ data class EventConfigResponse(
                 peoplecount,
                 style ?: "",
                 twitter,
-                TimeZone.getTimeZone(timezone),
+                TimeZone.getTimeZone(timezone ?: ""),
                 message ?: "",
                 location ?: "",
                 hasTickets,
@@ -179,11 +179,10 @@ data class EventConfigResponse(
         var nums: String? = ""
     ) : Serializable, Codable<com.ixroro.model.Filter.Option> {
         /**
-         * nums arrives as a string; a null gives 0, but a non-numeric or empty string such as ""
-         * throws NumberFormatException from toInt and fails the whole mapping.
+         * nums arrives as a string; a null, empty or non-numeric string gives 0.
          */
         override fun toCore(): com.ixroro.model.Filter.Option =
-            com.ixroro.model.Filter.Option(id ?: "", name ?: "", nums?.toInt() ?: 0)
+            com.ixroro.model.Filter.Option(id ?: "", name ?: "", nums?.toIntOrNull() ?: 0)
     }
 
     data class Privacy(

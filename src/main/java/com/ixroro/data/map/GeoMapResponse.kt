@@ -19,9 +19,8 @@ data class GeoMapResponse(
         // feature's coordinates.
         val features = this.features.map(Feature::toCore)
         // Center is given as [longitude, latitude]; without one, use the first feature or a zoomed-out default
-        val (coordinates, zoom) = if (_meta.center != null)
-            // Center arrives as [longitude, latitude], so index 1 is latitude; an empty (non-null)
-            // center array would throw here.
+        val (coordinates, zoom) = if (!_meta.center.isNullOrEmpty())
+            // Center arrives as [longitude, latitude], so index 1 is latitude.
             GeoMap.Coordinates(_meta.center!![1], _meta.center!![0]) to 11f
         else if (features.isNotEmpty())
             // No center given: focus on the first feature at the same city-level zoom of 11.
@@ -108,7 +107,8 @@ data class GeoMapResponse(
     }
 
     /**
-     * The center default is an empty array, not null, when the key is absent from the payload.
+     * The center default is an empty array, not null, when the key is absent from the payload;
+     * toCore treats it as no center.
      */
     data class Meta(
         var location: String,

@@ -41,8 +41,8 @@ data class EventSearchResponse(
                     start = start.toLocalDateTime(),
                     end = end.toLocalDateTime(),
                     dateRange = date_range,
-                    locale = Locale(locale),
-                    timeZone = TimeZone.getTimeZone(timezone),
+                    locale = Locale.forLanguageTag(locale.replace('_', '-')),
+                    timeZone = TimeZone.getTimeZone(timezone ?: ""),
                     privacy = privacy?.toCore() ?: Privacy(),
                     group = if (group == "Current") com.ixroro.model.EventSearchItem.Group.Current else com.ixroro.model.EventSearchItem.Group.Past,
                     thumbnails = thumbnails.map(Thumbnail::toCore)

@@ -45,9 +45,9 @@ val String.startTimeStamp: Long
 
 val String.endTimeStamp: Long
     get() {
-        // A null or blank string gives Long.MIN_VALUE.
+        // A null or blank string, or one without a second field, gives Long.MIN_VALUE.
         val split = if (this.isNotNullOrBlank()) this.split('|') else null
         return split?.let {
-            split[1].toLongOrNull()
+            split.getOrNull(1)?.toLongOrNull()
         } ?: Long.MIN_VALUE
     }

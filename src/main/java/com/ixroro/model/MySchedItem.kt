@@ -12,7 +12,7 @@ data class MySchedItem(
     val plusOnes: Int
 ) : Serializable {
 
-    sealed class SessionStatus {
+    sealed class SessionStatus : Serializable {
         object Unknown : SessionStatus()
         object Added: SessionStatus()
         object Removed: SessionStatus()

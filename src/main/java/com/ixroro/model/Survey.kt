@@ -11,7 +11,7 @@ data class Survey(
     val feedback: Survey.Feedback?
 ) : java.io.Serializable {
 
-    sealed class RenderState(val key: String) {
+    sealed class RenderState(val key: String) : java.io.Serializable {
         companion object {
             fun fromString(value: String?): RenderState {
                 // Unknown or null keys fall back to Disabled, so an unrecognised state never

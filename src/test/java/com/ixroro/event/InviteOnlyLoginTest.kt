@@ -45,7 +45,7 @@ class InviteOnlyLoginTest : Harness("harbour-leaders") {
         assertEquals("ada", prefs.loggedInUser!!.username)
         assertEquals("Harbour Leaders Retreat", prefs.config!!.title)
 
-        // job 10 for an invite-only event: the stored event goes, and the search comes instead
+        // logging out of an invite-only event: the stored event goes, and the search comes instead
         home.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = NavItems.MY_ACCOUNT.id
         val account = next(home)
         assertEquals(MyAccountActivity::class.java, account.javaClass)

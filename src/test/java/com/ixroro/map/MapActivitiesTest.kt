@@ -33,8 +33,9 @@ class MapActivitiesTest : Harness() {
     @Test
     fun sessionsMapShowsAMarkerPerSessionWhoseWindowOpensIt() {
         val home = next(start<SplashActivity>())
-        waitUntil { prefs.sessionGeoMap != null && prefs.sessions.isNotEmpty() }
-        home.findViewById<View>(R.id.session_map_item).performClick()
+        val row = home.findViewById<View>(R.id.session_map_item)
+        waitUntil { row.isShown && prefs.sessionGeoMap != null && prefs.sessions.isNotEmpty() }
+        row.performClick()
         val activity = next(home)
         assertEquals(GoogleMapActivity.SESSION_TYPE, activity.intent.getIntExtra(GoogleMapActivity.EXTRA_MAP_TYPE, -1))
         lateinit var map: GoogleMap
@@ -72,7 +73,9 @@ class MapActivitiesTest : Harness() {
     @Test
     fun venueRowLoadsTheEventsMapPage() {
         val home = next(start<SplashActivity>())
-        home.findViewById<View>(R.id.venue_item).performClick()
+        val row = home.findViewById<View>(R.id.venue_item)
+        waitUntil { row.isShown }
+        row.performClick()
         val venue = next(home)
         val url = shadowOf(venue.findViewById<WebView>(R.id.web_view)).lastLoadedUrl
         assertEquals(prefs.config!!.fileMapUrl, url)

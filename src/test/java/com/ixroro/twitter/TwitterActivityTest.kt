@@ -29,7 +29,9 @@ class TwitterActivityTest : Harness() {
     @Test
     fun twitterRowListsTweetsOfTheHashtagAndTheHandle() {
         val home = next(start<SplashActivity>())
-        home.findViewById<View>(R.id.twitter_item).performClick()
+        val row = home.findViewById<View>(R.id.twitter_item)
+        waitUntil { row.isShown }
+        row.performClick()
         val twitter = next(home) as TwitterActivity
         assertEquals("Twitter", twitter.toolbar.title)
         // "@harbourtech OR #harbourtech": 4 tweets carry the tag, 5 more are by or mention @harbourtech.

@@ -5,8 +5,8 @@ import com.ixroro.data.user.RoleResponse
 import com.ixroro.extensions.sessionTime
 import com.ixroro.extensions.isNotNullOrBlank
 import com.ixroro.extensions.toLocalDateTime
-import com.ixroro.model.File as File2
-import com.ixroro.model.SessionResult as SessionResult2
+import com.ixroro.model.File as FileModel
+import com.ixroro.model.SessionResult as SessionResultModel
 import java.io.Serializable
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
@@ -57,18 +57,18 @@ data class ScheduleResponse(
             var files: Collection<File>? = emptyList(),
             var colorString: String = "#FFFFFF",
             var isAttending: Boolean = false)
-        : Serializable, Codable<SessionResult2> {
+        : Serializable, Codable<SessionResultModel> {
         // Parses start_date_group with the ISO_LOCAL_DATE pattern only; other date layouts fail in
         // toCore.
         private val format = DateTimeFormatter.ISO_LOCAL_DATE
 
         // Converts to the core model by replacing every null collection with an empty list and
         // every null string with "", so the core object never holds a null in those fields.
-        override fun toCore(): SessionResult2 {
+        override fun toCore(): SessionResultModel {
             // Every status maps to NotAttending here, even when isAttending is true; colorString,
             // seats and event_type_sort pass through unchanged because they are non-null with
             // defaults.
-            return SessionResult2(
+            return SessionResultModel(
                     id = id,
                     eventType = event_type ?: emptyList(),
                     eventTypeSort = event_type_sort,
@@ -98,20 +98,20 @@ data class ScheduleResponse(
                     latitude = lat ?: "",
                     longitude = lon ?: "",
                     shortLink = shortlink ?: "",
-                    seatStatus = SessionResult2.SeatStatus.fromString(seats_status),
+                    seatStatus = SessionResultModel.SeatStatus.fromString(seats_status),
                     seatsTitle = seats_title ?: "",
                     files = files?.map { it.toCore() } ?: emptyList(),
                     colorString = colorString,
-                    status = SessionResult2.Status.NotAttending)
+                    status = SessionResultModel.Status.NotAttending)
         }
     }
 
     /**
      * Both path and name are required and non-null, so no defaulting happens when converting.
      */
-    data class File(val path: String, val name: String) : Serializable, Codable<File2> {
-        override fun toCore(): File2 {
-            return File2(path = path, name = name)
+    data class File(val path: String, val name: String) : Serializable, Codable<FileModel> {
+        override fun toCore(): FileModel {
+            return FileModel(path = path, name = name)
         }
     }
 }

@@ -73,7 +73,7 @@ data class RoleResponse(
             val lastActiveDate = lastactive.toLocalDateTime()
 
             // When the response has no optins object, both email opt-ins default to false.
-            val socialIds = optins?.toCore() ?: PersonModel.OptIns(false, false)
+            val optIns = optins?.toCore() ?: PersonModel.OptIns(false, false)
 
             // A null ticket collection becomes an empty list, so the model always has a non-null
             // ticket list.
@@ -113,7 +113,7 @@ data class RoleResponse(
                     lastActiveDate,
                     order,
                     eventbrite_id ?: "",
-                    socialIds,
+                    optIns,
                     tickets
             )
         }
@@ -145,13 +145,13 @@ data class RoleResponse(
 
                 // A count that is not a whole number, such as "" or "2.5", becomes 0 tickets
                 // instead of failing the whole person conversion.
-                val tC = try {
+                val ticketCount = try {
                     count.toInt()
                 } catch (e: NumberFormatException) {
                     0
                 }
 
-                return PersonModel.Ticket(name, tC)
+                return PersonModel.Ticket(name, ticketCount)
             }
         }
     }

@@ -34,8 +34,6 @@ class AuthTokenInterceptor(private val authManager: AuthManager) : Interceptor {
             }
 
         val newRequest = chain.request().newBuilder().url(url).build()
-        // The builder's build() never returns null here, so the fallback to the unmodified request
-        // is not reached.
-        return newRequest?.let { chain.proceed(it) } ?: chain.proceed(chain.request())
+        return chain.proceed(newRequest)
     }
 }

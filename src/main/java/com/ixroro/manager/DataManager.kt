@@ -30,16 +30,16 @@ class DataManager(private val baseView: BaseView?,
                   private val prefManager: PrefManager,
                   private val analyticsManager: AnalyticsManager,
                   private val hostSelectionInterceptor: HostSelectionInterceptor?,
-                  private val predicate: (() -> Unit),
-                  private val errorPredicate: (() -> Unit) = { baseView?.showError("Unexpected error") }) {
+                  private val onComplete: (() -> Unit),
+                  private val onError: (() -> Unit) = { baseView?.showError("Unexpected error") }) {
 
     private val compositeDisposable = CompositeDisposable()
     // Shared failure path for the config request: it hides loading, wipes all stored preferences,
-    // then runs errorPredicate.
+    // then runs onError.
     private val errorCallback = {
         baseView?.hideLoading()
         prefManager.deleteAll()
-        errorPredicate()
+        onError()
     }
     // Assigned in getEventConfig before any session fetch starts, so fetchPersonalSchedule reads
     // it only after it is set.
@@ -73,10 +73,10 @@ class DataManager(private val baseView: BaseView?,
                 .subscribeOn(Schedulers.io())
                 .doAfterSuccess {
                     eventConfig = it.result.toCore()
-                    // Nothing changed on the server. Only predicate runs, and no other data is
+                    // Nothing changed on the server. Only onComplete runs, and no other data is
                     // refetched.
                     if (eventConfig.status is Config.Status.Unchanged) {
-                        predicate()
+                        onComplete()
                     } else {
                         if (eventConfig.showCustomPage) {
                             getCustomPage(lastUpdateTime)
@@ -134,7 +134,7 @@ class DataManager(private val baseView: BaseView?,
                 .subscribeOn(Schedulers.io())
                 .doOnTerminate {
                     SchedLogger.d("Finished getting all results. ET phone Home")
-                    predicate()
+                    onComplete()
                 }
                 .subscribe ({ response ->
                     val cache = prefManager.users

@@ -10,7 +10,7 @@ import io.reactivex.observers.DisposableSingleObserver
 class EventConfigSingle constructor(
     private val prefManager: PrefManager,
     private val analyticsManager: AnalyticsManager,
-    private val errorPredicate: () -> Unit
+    private val errorCallback: () -> Unit
 ) : DisposableSingleObserver<EventConfigResponse>() {
 
     override fun onSuccess(response: EventConfigResponse) {
@@ -33,11 +33,11 @@ class EventConfigSingle constructor(
 
     override fun onError(e: Throwable) {
         SchedLogger.e(e)
-        // On failure the update time is zeroed and the default host is used; errorPredicate runs
+        // On failure the update time is zeroed and the default host is used; errorCallback runs
         // last, after this reset.
         prefManager.lastUpdateTime = 0L
         prefManager.baseUrl = "https://ixroro.com"
         analyticsManager.updateConfId(null)
-        errorPredicate()
+        errorCallback()
     }
 }

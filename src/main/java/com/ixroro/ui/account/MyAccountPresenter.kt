@@ -162,12 +162,12 @@ class MyAccountPresenter @Inject constructor(
             prefManager,
             analyticsManager,
             hostSelectionInterceptor,
-            predicate = {
+            onComplete = {
                 GlobalScope.launch(Dispatchers.Main) {
                     view.launchHome()
                 }
             },
-            errorPredicate = {
+            onError = {
                 view.showError("Ran into an issue trying to get event information. Please logout and try again.")
             }
         ).initialEventImport(prefManager.baseUrl)

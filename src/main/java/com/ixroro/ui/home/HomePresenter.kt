@@ -32,7 +32,7 @@ class HomePresenter @Inject constructor(
             prefManager,
             analyticsManager,
             null,
-            predicate = {
+            onComplete = {
                 GlobalScope.launch(Dispatchers.Main) {
                     // The callback may run off the main thread, so view updates are posted to
                     // Dispatchers.Main before touching UI.
@@ -42,7 +42,7 @@ class HomePresenter @Inject constructor(
                     view.loadData()
                 }
             },
-            errorPredicate = {
+            onError = {
                 view.showError("Ran into an issue trying to get event information. Please logout and try again.")
             }
         ).dataRefresh()

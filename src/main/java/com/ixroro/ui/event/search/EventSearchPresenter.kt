@@ -76,12 +76,12 @@ class EventSearchPresenter @Inject constructor(
             prefManager = prefManager,
             analyticsManager = analyticsManager,
             hostSelectionInterceptor = hostSelectionInterceptor,
-            predicate = {
+            onComplete = {
                 GlobalScope.launch(Dispatchers.Main) {
                     view.launchHome()
                 }
             },
-            errorPredicate = {
+            onError = {
                 view.showError("Ran into an issue trying to get event information. Please logout and try again.")
             }
         ).initialEventImport(url)

@@ -22,7 +22,7 @@ class TypeValueAdapterFactory<T>(private val targetType : Class<T>) : JsonAdapte
 
         // Passes the factory itself so nextAdapter can skip it and find the plain adapter for the
         // concrete class.
-        return TypeValueAdapter(this, annotations, moshi) as JsonAdapter<T?>
+        return TypeValueAdapter(this, annotations, moshi)
     }
 
     // Values are wrapped as {"<runtime class name>": <value>} so the concrete type can be restored.

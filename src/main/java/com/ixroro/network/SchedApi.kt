@@ -43,7 +43,7 @@ interface SchedApi {
 		@Query("full_name") fullName: String? = null,
 		@Query("phone") phone: String? = null,
 		@Query("password") password: String? = null,
-		@Query("send_email") send_email: String? = null,
+		@Query("send_email") sendEmail: String? = null,
 		@Query("privacy") privacy: String? = null,
 		@Query("privacy_mode") privacyMode: String? = null,
 		@Query("about") about: String? = null,

@@ -13,8 +13,6 @@ class AuthenticationModule(val activity: AuthenticationActivity) {
 
     @Provides
     fun view(): AuthenticationContract.View {
-        // Requires the activity to implement AuthenticationContract.View, otherwise this cast
-        // throws ClassCastException.
-        return activity as AuthenticationContract.View
+        return activity
     }
 }

@@ -15,6 +15,6 @@ class CustomPageModule(val activity: CustomPageActivity) {
 
   @Provides
   fun view(): CustomPageContract.View {
-    return activity as CustomPageContract.View
+    return activity
   }
 }

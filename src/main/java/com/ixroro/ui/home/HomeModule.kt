@@ -15,6 +15,6 @@ class HomeModule(val activity: HomeActivity) {
 
   @Provides
   fun view(): HomeContract.View {
-    return activity as HomeContract.View
+    return activity
   }
 }

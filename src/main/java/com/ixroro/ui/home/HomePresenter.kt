@@ -7,7 +7,6 @@ import com.ixroro.manager.DataManager
 import com.ixroro.model.Config
 import com.ixroro.model.CustomPage
 import com.ixroro.network.SchedApi
-import com.ixroro.ui.base.BaseView
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +25,7 @@ class HomePresenter @Inject constructor(
 
     override fun dataRefresh() {
         DataManager(
-            view as BaseView,
+            view,
             schedApi,
             authManager,
             prefManager,

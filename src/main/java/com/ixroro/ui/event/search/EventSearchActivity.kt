@@ -46,7 +46,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
-import java.io.Serializable
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
@@ -136,7 +135,7 @@ class EventSearchActivity : BaseActivity(), EventSearchContract.View {
             presenter.initialEventImport(url = result.baseUrl.toString())
         } else {
             val nextIntent = Intent(this@EventSearchActivity, EventLoginActivity::class.java)
-            nextIntent.putExtra("search_item", result as Serializable)
+            nextIntent.putExtra("search_item", result)
             launchActivity(EventLoginActivity::class.java, finishAfterLaunch = false, intent = nextIntent)
         }
     }
@@ -150,7 +149,7 @@ class EventSearchActivity : BaseActivity(), EventSearchContract.View {
             presenter.initialEventImport(url = result.baseUrl)
         } else {
             val nextIntent = Intent(this@EventSearchActivity, EventLoginActivity::class.java)
-            nextIntent.putExtra("app_list_item", result as Serializable)
+            nextIntent.putExtra("app_list_item", result)
             launchActivity(EventLoginActivity::class.java, finishAfterLaunch = false, intent = nextIntent)
         }
     }

@@ -23,6 +23,7 @@ import androidx.core.util.Pair
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.jakewharton.rxbinding3.view.clicks
 import com.ixroro.App
+import com.ixroro.BuildConfig
 import com.ixroro.R
 import com.ixroro.analytics.Screens
 import com.ixroro.extensions.fromHtml
@@ -84,7 +85,7 @@ class HomeActivity : BaseNavActivity(), HomeContract.View {
         // Injection must come before loadData, because loadData reads the lateinit presenter.
         component.inject(this)
         // Always false in this build, so the event search navigation icon is not shown
-        if ("single" != "single") {
+        if (BuildConfig.FLAVOR != "single") {
             toolbar.setNavigationIcon(R.drawable.ic_sched)
             toolbar.setNavigationOnClickListener { launchActivity(EventSearchActivity::class.java) }
         }

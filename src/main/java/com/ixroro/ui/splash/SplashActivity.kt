@@ -15,6 +15,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.jakewharton.rxbinding3.view.clicks
 import com.ixroro.App
+import com.ixroro.BuildConfig
 import com.ixroro.R
 import com.ixroro.SchedLogger
 import com.ixroro.analytics.Screens
@@ -67,8 +68,8 @@ class SplashActivity : BaseActivity(), SplashContract.View {
     // Runs on every launch, before any routing decision.
     prefManager.resetApp()
 
-    // The app mode is fixed to "single" here
-    when ("single") {
+    // The flavor decides how the event is found; this build is "single"
+    when (BuildConfig.FLAVOR) {
       "multi" -> {
         showLoading()
         val appList = prefManager.appList

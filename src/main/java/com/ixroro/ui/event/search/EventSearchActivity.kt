@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
 import com.ixroro.App
+import com.ixroro.BuildConfig
 import com.ixroro.R
 import com.ixroro.SchedLogger
 import com.ixroro.analytics.Screens
@@ -166,7 +167,7 @@ class EventSearchActivity : BaseActivity(), EventSearchContract.View {
 
     private fun bindViews() {
         initList()
-        if ("single" == "multi") {
+        if (BuildConfig.FLAVOR == "multi") {
             whiteLabelEventAdapter.clear()
             whiteLabelEventAdapter.addAll(getCurrentWhiteLabelEvents())
         } else {
@@ -228,7 +229,7 @@ class EventSearchActivity : BaseActivity(), EventSearchContract.View {
                 } else {
                     GlobalScope.launch(Dispatchers.Main) {
                         hideLoading()
-                        if ("single" == "multi") {
+                        if (BuildConfig.FLAVOR == "multi") {
                             whiteLabelEventAdapter.clear()
                             whiteLabelEventAdapter.addAll(getCurrentWhiteLabelEvents())
                             findViewById<Group>(R.id.group_event_not_found).visible()
@@ -264,7 +265,7 @@ class EventSearchActivity : BaseActivity(), EventSearchContract.View {
     private fun initList() {
         val ctx = this@EventSearchActivity
         val layoutManager = LinearLayoutManager(ctx, RecyclerView.VERTICAL, false)
-        if ("single" == "multi") {
+        if (BuildConfig.FLAVOR == "multi") {
             findViewById<RecyclerView>(R.id.event_list).layoutManager = layoutManager
             findViewById<RecyclerView>(R.id.event_list).adapter = whiteLabelEventAdapter
             findViewById<RecyclerView>(R.id.event_list).addItemDecoration(DividerItemDecoration(ctx, layoutManager.orientation))

@@ -109,9 +109,9 @@ class SplashActivity : BaseActivity(), SplashContract.View {
                   // A passwall or a login requirement sends the chosen item to EventLoginActivity,
                   // and the fetched list is not saved on that path.
                   if (event.privacy.requiresPasswall || event.privacy.requiresLogin) {
-                    val extras = Intent(this, EventLoginActivity::class.java)
-                    extras.putExtra("app_list_item", event)
-                    launchActivity(EventLoginActivity::class.java, null, extras)
+                    val loginIntent = Intent(this, EventLoginActivity::class.java)
+                    loginIntent.putExtra(EventLoginActivity.APP_LIST_EXTRA, event)
+                    launchActivity(EventLoginActivity::class.java, null, loginIntent)
                   } else {
                     // The list is stored before the import starts.
                     prefManager.appList = it

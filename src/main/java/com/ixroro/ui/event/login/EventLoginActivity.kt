@@ -59,10 +59,10 @@ class EventLoginActivity : BaseActivity(), EventLoginContract.View {
 
   /**
    * Intent keys that the launching screen must fill; APP_LIST_EXTRA is read when present,
-   * EXTRA otherwise.
+   * SEARCH_ITEM_EXTRA otherwise.
    */
   companion object {
-    const val EXTRA = "search_item"
+    const val SEARCH_ITEM_EXTRA = "search_item"
     const val APP_LIST_EXTRA = "app_list_item"
   }
 
@@ -74,7 +74,7 @@ class EventLoginActivity : BaseActivity(), EventLoginContract.View {
    * non-null type throws.
    */
   private val eventSearchItem: EventSearchItem by lazy {
-    intent.getSerializableExtra(EXTRA) as EventSearchItem
+    intent.getSerializableExtra(SEARCH_ITEM_EXTRA) as EventSearchItem
   }
 
   private val appListEvent: AppList.Event by lazy {

@@ -128,7 +128,7 @@ class EventSearchActivity : BaseActivity(), EventSearchContract.View {
 
     /**
      * Open events, needing neither passwall nor login, are imported in place through the
-     * presenter. Any other event opens the login screen with the item under the "search_item"
+     * presenter. Any other event opens the login screen with the item under the SEARCH_ITEM_EXTRA
      * extra, and this screen stays on the back stack because finishAfterLaunch is false.
      */
     override fun eventClicked(result: EventSearchItem) {
@@ -136,21 +136,21 @@ class EventSearchActivity : BaseActivity(), EventSearchContract.View {
             presenter.initialEventImport(url = result.baseUrl.toString())
         } else {
             val nextIntent = Intent(this@EventSearchActivity, EventLoginActivity::class.java)
-            nextIntent.putExtra("search_item", result)
+            nextIntent.putExtra(EventLoginActivity.SEARCH_ITEM_EXTRA, result)
             launchActivity(EventLoginActivity::class.java, finishAfterLaunch = false, intent = nextIntent)
         }
     }
 
     /**
      * Same rule as the overload above, for app-list entries, whose baseUrl is already a string and
-     * which travel under "app_list_item".
+     * which travel under APP_LIST_EXTRA.
      */
     override fun eventClicked(result: AppList.Event) {
         if (!result.privacy.requiresPasswall && !result.privacy.requiresLogin) {
             presenter.initialEventImport(url = result.baseUrl)
         } else {
             val nextIntent = Intent(this@EventSearchActivity, EventLoginActivity::class.java)
-            nextIntent.putExtra("app_list_item", result)
+            nextIntent.putExtra(EventLoginActivity.APP_LIST_EXTRA, result)
             launchActivity(EventLoginActivity::class.java, finishAfterLaunch = false, intent = nextIntent)
         }
     }

@@ -208,8 +208,8 @@ class HomeActivity : BaseNavActivity(), HomeContract.View {
             venue_item.gone()
         }
 
-        // Unlike the venue row, this one depends only on the showGeoMap flag. It passes map type 1
-        // to GoogleMapActivity.
+        // Unlike the venue row, this one depends only on the showGeoMap flag. It passes map type
+        // SESSION_TYPE to GoogleMapActivity.
         if (eventConfig.showGeoMap) {
             session_map_item.findViewById<TextView>(R.id.option_text).setText(R.string.home_sessions_map)
             session_map_item.findViewById<TextView>(R.id.option_text)
@@ -219,7 +219,7 @@ class HomeActivity : BaseNavActivity(), HomeContract.View {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         val intent = Intent(this@HomeActivity, GoogleMapActivity::class.java)
-                                .apply { putExtra("extra:map:type", 1) }
+                                .apply { putExtra("extra:map:type", GoogleMapActivity.SESSION_TYPE) }
                         launchActivity(GoogleMapActivity::class.java, null, intent)
                     }
             session_map_item.visible()

@@ -61,7 +61,6 @@ class HomePresenter @Inject constructor(
         prefManager.customPage
             ?.let { customPage ->
                 body.invoke(customPage)
-                return@let
             }
     }
 }

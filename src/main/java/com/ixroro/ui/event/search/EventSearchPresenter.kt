@@ -33,18 +33,15 @@ class EventSearchPresenter @Inject constructor(
 
         // Runs on the io scheduler; the list is sorted by group, then by start within a group,
         // before conversion to core items, so the caller gets that order.
-        val combinedEvents: Observable<Collection<EventSearchItem>> =
-            schedApi.getEventSearch(query)
-                .subscribeOn(Schedulers.io())
-                .map { response ->
-                    response.result.sortedWith(compareBy<EventSearchResponse.EventSearchItem>({ it.group },
-                        { it.start }))
-                        .map { searchResult ->
-                            searchResult.toCore()
-                        }
-                }
-
-        return combinedEvents
+        return schedApi.getEventSearch(query)
+            .subscribeOn(Schedulers.io())
+            .map { response ->
+                response.result.sortedWith(compareBy<EventSearchResponse.EventSearchItem>({ it.group },
+                    { it.start }))
+                    .map { searchResult ->
+                        searchResult.toCore()
+                    }
+            }
     }
 
     fun getCurrentWhiteLabelEvents(): Collection<AppList.Event> {
@@ -69,7 +66,7 @@ class EventSearchPresenter @Inject constructor(
     override fun initialEventImport(url: String) {
         // A new DataManager is built per import; the result arrives only through the two
         // completions.
-        return DataManager(
+        DataManager(
             baseView = view,
             schedApi = schedApi,
             authManager = authManager,
@@ -85,6 +82,5 @@ class EventSearchPresenter @Inject constructor(
                 view.showError("Ran into an issue trying to get event information. Please logout and try again.")
             }
         ).initialEventImport(url)
-
     }
 }

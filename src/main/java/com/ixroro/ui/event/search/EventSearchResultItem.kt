@@ -11,6 +11,7 @@ import com.ixroro.model.EventSearchItem
 import com.ixroro.network.HostSelectionInterceptor
 import com.xwray.groupie.kotlinandroidextensions.Item
 import com.xwray.groupie.kotlinandroidextensions.ViewHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.item_event_search.view.*
 
@@ -43,7 +44,7 @@ open class EventSearchResultItem(
         // thread because the view is touched.
         event_container.clicks()
             .debounce(300, TimeUnit.MILLISECONDS)
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
+            .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 SchedLogger.d("Clicked on ${result.baseUrl}")
                 // The interceptor host is set before notifying the view, so requests made while
                 // handling the click go to this event's base URL.

@@ -11,6 +11,7 @@ import com.ixroro.model.AppList
 import com.ixroro.network.HostSelectionInterceptor
 import com.xwray.groupie.kotlinandroidextensions.Item
 import com.xwray.groupie.kotlinandroidextensions.ViewHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.item_event_search.view.*
 
@@ -39,7 +40,7 @@ open class WhiteLabelSearchResultItem(
         // Only the last tap within 300 ms is delivered, on the main thread.
         event_container.clicks()
             .debounce(300, TimeUnit.MILLISECONDS)
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
+            .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 SchedLogger.d("Clicked on ${result.baseUrl}")
                 // Host is switched before the view is told, so requests from the click handler
                 // target this event.

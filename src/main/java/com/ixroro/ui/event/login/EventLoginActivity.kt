@@ -320,14 +320,14 @@ class EventLoginActivity : BaseActivity(), EventLoginContract.View {
       // effect. For example, email "a@b" with an empty password gives false, so the button is gray
       // and disabled.
       Flowable.combineLatest(emailFlowable, passwordInviteOnlyFlowable,
-        BiFunction<CharSequence, CharSequence, Boolean> { t1, t2 ->
-          val isEmailEntered = !t1.isBlank()
+        BiFunction<CharSequence, CharSequence, Boolean> { emailText, passwordText ->
+          val isEmailEntered = !emailText.isBlank()
           if (!isEmailEntered) {
             invite_only_email_container.error = getString(R.string.auth_email_error)
           } else {
             invite_only_email_container.error = null
           }
-          return@BiFunction isEmailEntered && !t2.isBlank()
+          return@BiFunction isEmailEntered && !passwordText.isBlank()
         })
         .debounce(200, TimeUnit.MILLISECONDS)
         .subscribeOn(AndroidSchedulers.mainThread())
@@ -393,8 +393,8 @@ class EventLoginActivity : BaseActivity(), EventLoginContract.View {
         .subscribeOn(AndroidSchedulers.mainThread())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(object : Consumer<CharSequence> {
-          override fun accept(t: CharSequence) {
-            val isReady = !t.isBlank()
+          override fun accept(passwordText: CharSequence) {
+            val isReady = !passwordText.isBlank()
             val colorId = if (isReady) R.color.cta_color else R.color.gray
             passwall_enter.setBackgroundColor(ContextCompat.getColor(this@EventLoginActivity, colorId))
             passwall_enter.isEnabled = isReady

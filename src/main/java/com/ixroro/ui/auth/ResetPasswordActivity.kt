@@ -61,7 +61,7 @@ class ResetPasswordActivity : BaseActivity(), ResetPasswordContract.View {
      * skipInitialValue keeps the empty starting text from being validated. LATEST keeps only the
      * newest text if the consumer falls behind.
      */
-    private val loginEmailFlowable: Flowable<CharSequence> by lazy {
+    private val emailFlowable: Flowable<CharSequence> by lazy {
         findViewById<TextInputEditText>(R.id.email).textChanges().skipInitialValue().toFlowable(BackpressureStrategy.LATEST)
     }
 
@@ -189,18 +189,18 @@ class ResetPasswordActivity : BaseActivity(), ResetPasswordContract.View {
         GlobalScope.launch(Dispatchers.Main) { findViewById<FrameLayout>(R.id.progress_container).gone() }
     }
 
-    private val loginEmail get() = findViewById<TextInputEditText>(R.id.email).text?.trim().toString()
+    private val enteredEmail get() = findViewById<TextInputEditText>(R.id.email).text?.trim().toString()
 
     /**
      * Blank input marks the field with an error instead of calling the presenter.
      */
     private fun forgotPassword() {
-        if (loginEmail.isNotNullOrBlank()) {
+        if (enteredEmail.isNotNullOrBlank()) {
             // Input containing "@" goes as the email argument, anything else as the first argument
-            if (loginEmail.contains("@")) {
-                presenter.forgotPassword(email = loginEmail)
+            if (enteredEmail.contains("@")) {
+                presenter.forgotPassword(email = enteredEmail)
             } else {
-                presenter.forgotPassword(loginEmail)
+                presenter.forgotPassword(enteredEmail)
             }
         } else {
             findViewById<TextInputLayout>(R.id.email_container).error = getString(R.string.auth_email_error)
@@ -208,7 +208,7 @@ class ResetPasswordActivity : BaseActivity(), ResetPasswordContract.View {
     }
 
     private fun setUpSubmit() {
-        loginEmailFlowable
+        emailFlowable
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { requestedEmail ->

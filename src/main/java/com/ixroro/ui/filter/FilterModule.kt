@@ -15,6 +15,6 @@ class FilterModule(val activity: FilterActivity) {
 
   @Provides
   fun view(): FilterContract.View {
-    return activity as FilterContract.View
+    return activity
   }
 }

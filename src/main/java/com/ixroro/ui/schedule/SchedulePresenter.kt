@@ -41,8 +41,7 @@ class SchedulePresenter @Inject constructor(val view: ScheduleContract.View,
         val sessions = prefManager.sessions
         // Passing a null filter builds the model from every session.
         val filter = if (withFilter) prefManager.sessionFilter else null
-        // The cast throws ClassCastException if the injected view is not a BaseScheduleView.
-        return ScheduleModel.ScheduleObject(sessions, getEventConfig(), filter).toScheduleModel(view as BaseScheduleView, authManager)
+        return ScheduleModel.ScheduleObject(sessions, getEventConfig(), filter).toScheduleModel(view, authManager)
     }
 
     override fun getMyScheduleModel(withFilter: Boolean) : ScheduleModel {
@@ -56,7 +55,7 @@ class SchedulePresenter @Inject constructor(val view: ScheduleContract.View,
                 .entries
                 .filter { mySchedSessions.contains(it.key) }
                 .forEach { sessions.put(it.key, it.value) }
-        return ScheduleModel.ScheduleObject(sessions, getEventConfig(), filter).toScheduleModel(view as BaseScheduleView, authManager)
+        return ScheduleModel.ScheduleObject(sessions, getEventConfig(), filter).toScheduleModel(view, authManager)
     }
 
     override fun fetchPersonalSchedule() = getAuthenticatedSchedule()

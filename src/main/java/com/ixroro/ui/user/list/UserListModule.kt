@@ -16,7 +16,6 @@ class UserListModule(val activity: UserListActivity) {
 
     @Provides
     fun view(): UserListContract.View {
-        // The cast fails at injection time unless the activity implements the View interface.
-        return activity as UserListContract.View
+        return activity
     }
 }

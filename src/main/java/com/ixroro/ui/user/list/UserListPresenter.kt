@@ -26,8 +26,7 @@ class UserListPresenter @Inject constructor(
         // Private attendees are dropped, while private users of any other type stay listed; an
         // unknown role key yields null and so an empty list.
         val filtered = prefManager.users[userType.role]?.values?.filter { !(it.userType == UserType.Attendee && it.private) }
-        return if (filtered != null) filtered as List<Person>
-        else listOf()
+        return filtered ?: listOf()
     }
 
     fun getEventStrings(): EventStrings {

@@ -35,26 +35,26 @@ data class ScheduleModel(val sections: MutableList<ScheduleSection>) {
                         var match = true
 
                         // As soon as one filter doesn't match, we know we're done
-                        if (match && sessionFilter!!.date != null) {
+                        if (match && sessionFilter.date != null) {
                             // Filters combine with AND; once match turns false the later checks
                             // are skipped.
                             match = result.sortDate == sessionFilter.date
                         }
-                        if (match && sessionFilter!!.venue != null) {
+                        if (match && sessionFilter.venue != null) {
                             match = result.venue == sessionFilter.venue
                         }
                         // An empty type map means no type filter. Only the first event type is
                         // checked, and a type absent from the map is excluded.
-                        if (match && sessionFilter!!.typeMap != null && sessionFilter.typeMap!!.isNotEmpty()) {
+                        if (match && sessionFilter.typeMap != null && sessionFilter.typeMap.isNotEmpty()) {
                             match = if (result.eventType.isEmpty()) {
                                 // Sessions with no event type are matched through the "Untyped"
                                 // key.
-                                sessionFilter.typeMap!!["Untyped"] ?: false
+                                sessionFilter.typeMap["Untyped"] ?: false
                             } else {
-                                sessionFilter.typeMap!![result.eventType.first()] ?: false
+                                sessionFilter.typeMap[result.eventType.first()] ?: false
                             }
                         }
-                        if (match && sessionFilter!!.customFilterMap != null && sessionFilter.customFilterMap!!.isNotEmpty()) {
+                        if (match && sessionFilter.customFilterMap != null && sessionFilter.customFilterMap.isNotEmpty()) {
                             // Custom filters are not applied
                         }
                         // The custom filter map never changes the result.

@@ -39,9 +39,9 @@ internal class ShowWithFeedbackAction constructor(
         if (survey.feedback != null) {
             activity.dialogView.findViewById<EditText>(R.id.feedback_message).visible()
             activity.dialogView.findViewById<EditText>(R.id.feedback_message).hint =
-                survey.feedback!!.placeholder
+                survey.feedback.placeholder
             activity.dialogView.findViewById<EditText>(R.id.feedback_message).setText(
-                survey.feedback!!.message
+                survey.feedback.message
             )
         } else {
             activity.dialogView.findViewById<EditText>(R.id.feedback_message).gone()

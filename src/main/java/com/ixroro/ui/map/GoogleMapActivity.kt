@@ -223,7 +223,7 @@ class GoogleMapActivity : BaseActivity(), GoogleMapContract.View, OnMapReadyCall
           } catch (e: Exception) {
             SchedLogger.e(e, "Unable to parse $colorString into color")
             // Unparseable colors fall back to transparent
-            color = 0
+            color = Color.TRANSPARENT
           }
 
           // The copy carries this feature's displayTime without altering the stored session.

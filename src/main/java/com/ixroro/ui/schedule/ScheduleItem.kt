@@ -178,7 +178,7 @@ class ScheduleItem(val session: SessionResult,
         } catch (e: Exception) {
           SchedLogger.e(e, "Unable to parse ${session.colorString} into color")
           // Unparseable colors fall back to a transparent card
-          cardView.setCardBackgroundColor(0)
+          cardView.setCardBackgroundColor(Color.TRANSPARENT)
           return
         }
         cardView.setCardBackgroundColor(cardColor)

@@ -164,7 +164,7 @@ class FilterActivity : BaseActivity(), FilterContract.View {
             // typeMap holds false for it.
             typeToggleItems.add(
                 0,
-                FilterToggleItem("Untyped", filter?.typeMap?.get("Untyped") ?: true, null)
+                FilterToggleItem(SessionFilter.NO_TYPE, filter?.typeMap?.get(SessionFilter.NO_TYPE) ?: true, null)
             )
             typeToggleItems.addAll(
                 config!!.types.map { type ->

@@ -49,7 +49,7 @@ data class ScheduleModel(val sections: MutableList<ScheduleSection>) {
                             match = if (result.eventType.isEmpty()) {
                                 // Sessions with no event type are matched through the "Untyped"
                                 // key.
-                                sessionFilter.typeMap["Untyped"] ?: false
+                                sessionFilter.typeMap[SessionFilter.NO_TYPE] ?: false
                             } else {
                                 sessionFilter.typeMap[result.eventType.first()] ?: false
                             }

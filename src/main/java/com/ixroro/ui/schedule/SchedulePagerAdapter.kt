@@ -132,8 +132,6 @@ class SchedulePagerAdapter(val context: Context) : PagerAdapter() {
     val layoutManager = getLayoutManagerForTab(scheduleTab)
 
     // clamp it, just in case
-    val smoothScroller = smoothScroller
-
     // A negative position (item not in this adapter) scrolls to the top; a position past the end
     // scrolls to the last row. With an empty adapter the end case gives -1.
     if (positionToScroll < 0 || positionToScroll >= adapter.itemCount) {
@@ -147,7 +145,7 @@ class SchedulePagerAdapter(val context: Context) : PagerAdapter() {
     // LinearSmoothScroller.
     smoothScroller.targetPosition = positionToScroll
 
-    layoutManager.startSmoothScroll(this.smoothScroller)
+    layoutManager.startSmoothScroll(smoothScroller)
   }
 
   private fun getAdapterForTab(tab: ScheduleTab) =

@@ -95,8 +95,7 @@ class UserItem(private val person: Person, private val view: UserView?, private 
             else -> {
                 // Exactly one field is set here; a blank company means position is used, e.g.
                 // position "CTO" with no company shows "CTO".
-                val string = if (person.company.isBlank()) person.position else person.company
-                viewHolder.itemView.details.text = string
+                viewHolder.itemView.details.text = if (person.company.isBlank()) person.position else person.company
             }
         }
     }

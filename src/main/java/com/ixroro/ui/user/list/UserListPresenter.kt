@@ -17,8 +17,7 @@ class UserListPresenter @Inject constructor(
      * The view always receives a list, never null, even though it accepts one.
      */
     override fun fetchRole(userType: UserType) {
-        val list: List<Person> = getUsersForUserType(userType)
-        view.updateAdapter(list)
+        view.updateAdapter(getUsersForUserType(userType))
     }
 
 

@@ -116,10 +116,10 @@ class ScheduleActivity : BaseNavActivity(), ScheduleContract.View {
       // Pager index 0 maps to the full schedule; every other index is treated as the personal
       // schedule.
       val tab = if (pager.currentItem == 0) ScheduleTab.Schedule else ScheduleTab.MySched
-      val itemToJumpTO = presenter.getMostRecentItem(tab)
+      val itemToJumpTo = presenter.getMostRecentItem(tab)
 
       // A null result means there is no item to jump to, so the click does nothing.
-      if (itemToJumpTO != null) pagerAdapter.jumpToNow(tab, itemToJumpTO)
+      if (itemToJumpTo != null) pagerAdapter.jumpToNow(tab, itemToJumpTo)
 
     }.addTo(compositeDisposable)
 
@@ -240,7 +240,7 @@ class ScheduleActivity : BaseNavActivity(), ScheduleContract.View {
   }
 
   @AddTrace(name = "performScheduleSearch")
-  private fun performScheduleSearch(it: TextViewAfterTextChangeEvent) {
+  private fun performScheduleSearch(event: TextViewAfterTextChangeEvent) {
 
     // Any saved session filter is cleared before every search.
     prefManager.sessionFilter = null
@@ -253,7 +253,7 @@ class ScheduleActivity : BaseNavActivity(), ScheduleContract.View {
       ScheduleTab.MySched -> presenter.getMyScheduleModel(false)
     }
 
-    val query = it.editable.toString().trim()
+    val query = event.editable.toString().trim()
 
     if (query.isBlank()) {
 

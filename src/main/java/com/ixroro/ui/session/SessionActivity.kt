@@ -317,8 +317,8 @@ class SessionActivity :
         recycler_view_files.layoutManager = layoutManager
         recycler_view_files.adapter = fileAdapter
 
-        val layoutManager2 = GridLayoutManager(this, 2, RecyclerView.VERTICAL, false)
-        recycler_view_filters.layoutManager = layoutManager2
+        val gridLayoutManager = GridLayoutManager(this, 2, RecyclerView.VERTICAL, false)
+        recycler_view_filters.layoutManager = gridLayoutManager
         recycler_view_filters.adapter = filterAdapter
     }
 

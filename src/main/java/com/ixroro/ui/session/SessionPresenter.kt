@@ -146,8 +146,7 @@ class SessionPresenter @Inject constructor(
                 // Local caches change only when the server reports Added; either way the user's
                 // sessions are refetched.
                 if (item.session is MySchedItem.SessionStatus.Added) {
-                    val mySessions = prefManager.sessions
-                    val sessionResults = mySessions.toMutableMap().apply {
+                    val sessionResults = prefManager.sessions.toMutableMap().apply {
                         // Only "waitlisted" maps to Waitlisted; every other status, including
                         // unknown ones, counts as attending.
                         this[session.id] = when (item.status) {
@@ -254,13 +253,13 @@ class SessionPresenter @Inject constructor(
 
     private fun getUsersForRole(ids: List<String>, userType: UserType) {
         // A role with no cached users gives an empty list rather than skipping the view update.
-        val speakers = users[userType.role]?.filterKeys { it in ids }?.values
-        view.setUpRoles(speakers ?: emptyList(), userType)
+        val persons = users[userType.role]?.filterKeys { it in ids }?.values
+        view.setUpRoles(persons ?: emptyList(), userType)
     }
 
     private fun getUsersForModerator(ids: List<String>) {
-        val speakers = users[UserType.Moderator.role]?.filterKeys { it in ids }?.values
-        view.setUpRoles(speakers ?: emptyList(), UserType.Moderator)
+        val moderators = users[UserType.Moderator.role]?.filterKeys { it in ids }?.values
+        view.setUpRoles(moderators ?: emptyList(), UserType.Moderator)
     }
 
 }

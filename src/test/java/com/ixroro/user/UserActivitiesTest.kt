@@ -49,7 +49,7 @@ class UserActivitiesTest : Harness() {
 
     private fun userDetail(role: String, username: String) = start<UserDetailActivity>(parcelled(
         Intent(App.component().context(), UserDetailActivity::class.java)
-            .putExtra(UserDetailActivity.extra, App.component().prefs().users.getValue(role).getValue(username))))
+            .putExtra(UserDetailActivity.EXTRA_USER, App.component().prefs().users.getValue(role).getValue(username))))
 
     /** Texts of [id] in the list's rows that have it. */
     private fun texts(activity: Activity, id: Int): List<String> {
@@ -70,7 +70,7 @@ class UserActivitiesTest : Harness() {
         rows.getChildAt(1).findViewById<View>(R.id.user_container).performClick()
         val detail = next(list)
         assertEquals(UserDetailActivity::class.java, detail.javaClass)
-        assertEquals("lena", (detail.intent.getSerializableExtra(UserDetailActivity.extra) as Person).username)
+        assertEquals("lena", (detail.intent.getSerializableExtra(UserDetailActivity.EXTRA_USER) as Person).username)
     }
 
     @Test

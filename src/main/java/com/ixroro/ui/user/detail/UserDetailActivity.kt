@@ -56,7 +56,7 @@ class UserDetailActivity : BaseNavActivity(), UserDetailContract.View {
      * exists, so the cast sees a value.
      */
     private val user by lazy {
-        intent.getSerializableExtra(extra) as Person
+        intent.getSerializableExtra(EXTRA_USER) as Person
     }
 
     /**
@@ -83,7 +83,7 @@ class UserDetailActivity : BaseNavActivity(), UserDetailContract.View {
 
         // Without the extra there is nothing to show, so finish and return before user is ever
         // read.
-        if (!intent.hasExtra(extra)) {
+        if (!intent.hasExtra(EXTRA_USER)) {
             SchedLogger.d("No extras, finishing activity.")
             finish()
             return
@@ -195,6 +195,6 @@ class UserDetailActivity : BaseNavActivity(), UserDetailContract.View {
         /**
          * Intent key under which the Person must be supplied.
          */
-        const val extra = "extra:user"
+        const val EXTRA_USER = "extra:user"
     }
 }

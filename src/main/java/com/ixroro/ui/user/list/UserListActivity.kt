@@ -69,7 +69,7 @@ class UserListActivity : BaseNavActivity(), UserListContract.View {
     override fun openUser(user: Person, userContainer: View) {
         GlobalScope.launch(Dispatchers.Main) {
             val intent = Intent(applicationContext, UserDetailActivity::class.java)
-            intent.putExtra(UserDetailActivity.extra, user)
+            intent.putExtra(UserDetailActivity.EXTRA_USER, user)
             val pair = Pair.create(userContainer, getString(R.string.transition_user_container))
             launchActivity(UserDetailActivity::class.java, intent = intent, pairs = arrayListOf(pair))
         }

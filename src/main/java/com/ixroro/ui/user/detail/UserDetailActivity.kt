@@ -179,7 +179,7 @@ class UserDetailActivity : BaseNavActivity(), UserDetailContract.View {
         }
 
         // Results arrive back through updateTab before this call returns.
-        presenter.getSessionsForSpeaker(user, user.userType)
+        presenter.getSessionsForUser(user, user.userType)
     }
 
     private fun initList() {

@@ -14,6 +14,6 @@ interface UserDetailContract {
     interface View : BaseScheduleView
 
     interface Presenter {
-        fun getSessionsForSpeaker(user: Person, userType: UserType)
+        fun getSessionsForUser(user: Person, userType: UserType)
     }
 }

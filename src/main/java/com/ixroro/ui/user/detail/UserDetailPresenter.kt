@@ -26,52 +26,52 @@ class UserDetailPresenter @Inject constructor(
      */
     private var eventConfig: Config? = null
 
-    override fun getSessionsForSpeaker(
+    override fun getSessionsForUser(
         user: Person,
         userType: UserType
     ) {
         eventConfig = prefManager.config
         val sessions = prefManager.sessions
         val sessionFilter = prefManager.sessionFilter
-        val speakers = mutableListOf<SessionResult>()
+        val userSessions = mutableListOf<SessionResult>()
 
         // userType decides which list of each session is searched; a Moderator, for example, is
         // matched only against session.moderators. A session is added once per matching entry, so
-        // it can appear twice in speakers.
+        // it can appear twice in userSessions.
         sessions.values.forEach { session ->
             when (userType) {
                 is UserType.Speaker -> {
-                    for (speakerInfo in session.speakers) {
-                        if (speakerInfo.username == user.username) {
-                            speakers.add(session)
+                    for (person in session.speakers) {
+                        if (person.username == user.username) {
+                            userSessions.add(session)
                         }
                     }
                 }
                 is UserType.Artist -> {
-                    for (speakerInfo in session.artists) {
-                        if (speakerInfo.username == user.username) {
-                            speakers.add(session)
+                    for (person in session.artists) {
+                        if (person.username == user.username) {
+                            userSessions.add(session)
                         }
                     }
                 }
                 is UserType.Sponsor -> {
-                    for (speakerInfo in session.sponsors) {
-                        if (speakerInfo.username == user.username) {
-                            speakers.add(session)
+                    for (person in session.sponsors) {
+                        if (person.username == user.username) {
+                            userSessions.add(session)
                         }
                     }
                 }
                 is UserType.Exhibitor -> {
-                    for (speakerInfo in session.exhibitors) {
-                        if (speakerInfo.username == user.username) {
-                            speakers.add(session)
+                    for (person in session.exhibitors) {
+                        if (person.username == user.username) {
+                            userSessions.add(session)
                         }
                     }
                 }
                 is UserType.Moderator -> {
-                    for (speakerInfo in session.moderators) {
-                        if (speakerInfo.username == user.username) {
-                            speakers.add(session)
+                    for (person in session.moderators) {
+                        if (person.username == user.username) {
+                            userSessions.add(session)
                         }
                     }
                 }
@@ -80,7 +80,7 @@ class UserDetailPresenter @Inject constructor(
         }
 
         // Keying by session id collapses repeated additions of the same session into one entry.
-        val map = speakers.associateBy({ it.id }, { it }).toMutableMap()
+        val map = userSessions.associateBy({ it.id }, { it }).toMutableMap()
 
         // The result is always reported as the Schedule tab.
         view.updateTab(

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Opens the shared feedback dialog each time the stream emits.
  */
-internal class FeedbackDialogShowConsumer<in T>(private val action: ShowWithFeedbackAction
+internal class FeedbackDialogShowConsumer(private val action: ShowWithFeedbackAction
 ) : Consumer<Unit> {
     override fun accept(unit: Unit) {
         action.activity.feedbackDialog.show()

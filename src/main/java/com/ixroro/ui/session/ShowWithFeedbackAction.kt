@@ -52,16 +52,16 @@ internal class ShowWithFeedbackAction constructor(
         // delivers on a computation thread.
         activity.dialogView.findViewById<ImageView>(R.id.survey_neutral).clicks()
             .debounce(500, TimeUnit.MILLISECONDS)
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(SurveyNeutralSelectedConsumer<Unit>(this))
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(SurveyNeutralSelectedConsumer(this))
         activity.dialogView.findViewById<ImageView>(R.id.survey_no).clicks()
             .debounce(500, TimeUnit.MILLISECONDS)
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(SurveyNoSelectedConsumer<Unit>(this))
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(SurveyNoSelectedConsumer(this))
         activity.dialogView.findViewById<ImageView>(R.id.survey_yes).clicks()
             .debounce(500, TimeUnit.MILLISECONDS)
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(SurveyYesSelectedConsumer<Unit>(this))
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(SurveyYesSelectedConsumer(this))
         // The feedback row has no debounce, so every tap opens the feedback dialog.
         activity.findViewById<LinearLayout>(R.id.feedback_container).clicks()
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(FeedbackDialogShowConsumer<Unit>(this))
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(FeedbackDialogShowConsumer(this))
         // Applies the stored rating after the click handlers are wired, so the icons match the
         // survey when the layout appears.
         activity.setSurveyIcons(survey.rating.value)

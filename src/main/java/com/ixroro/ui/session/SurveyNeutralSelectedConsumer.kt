@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
  * Marks Neutral as the chosen rating. The Yes and No icons go back to normal so only one choice is
  * highlighted.
  */
-internal class SurveyNeutralSelectedConsumer<in T>(private val action: ShowWithFeedbackAction
+internal class SurveyNeutralSelectedConsumer(private val action: ShowWithFeedbackAction
 ) : Consumer<Unit> {
     override fun accept(unit: Unit) {
         action.activity.apply {

@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
  * Marks No as the chosen rating. The Yes and Neutral icons go back to normal so only one choice is
  * highlighted.
  */
-internal class SurveyNoSelectedConsumer<in T>(private val action: ShowWithFeedbackAction
+internal class SurveyNoSelectedConsumer(private val action: ShowWithFeedbackAction
 ) : Consumer<Unit> {
     override fun accept(unit: Unit) {
         action.activity.apply {

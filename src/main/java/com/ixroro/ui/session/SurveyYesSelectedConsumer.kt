@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
  * Marks Yes as the chosen rating. The No and Neutral icons go back to normal so only one choice is
  * highlighted.
  */
-internal class SurveyYesSelectedConsumer<in T>(private val action: ShowWithFeedbackAction
+internal class SurveyYesSelectedConsumer(private val action: ShowWithFeedbackAction
 ) : Consumer<Unit> {
     override fun accept(unit: Unit) {
         action.activity.apply {

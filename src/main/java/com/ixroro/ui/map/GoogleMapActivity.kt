@@ -253,11 +253,9 @@ class GoogleMapActivity : BaseActivity(), GoogleMapContract.View, OnMapReadyCall
      */
     override fun getInfoWindow(marker: Marker?): View? {
       return selectedItem?.session?.let { session ->
-        val view = contentView.apply {
+        contentView.apply {
           ScheduleItem.bindSessionToView(session, this, eventStrings, isMap = true)
         }
-
-        return view
       }
     }
 
